@@ -10,6 +10,7 @@ import selmefen.com.logout;
 
 import java.io.File;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Properties;
 
 public class SQLiteHelper  {
@@ -63,7 +64,7 @@ public class SQLiteHelper  {
         logout.out(new SQLiteHelper().getClass(),"TableInfos()","START");
         try	{
 
-            Properties[]	prts = DBCom.select(activity,"select name from sqlite_master where type='table' order by name");
+            List<Properties>	prts = DBCom.select(activity,"select name from sqlite_master where type='table' order by name");
             for(Properties t:prts){
                 logout.out(new SQLiteHelper().getClass(),"TableInfos()","["+t.getProperty("name")+"]");
                 Enumeration<Object> f = null;

@@ -1188,10 +1188,9 @@ public class MainScene extends KeyListenScene implements
 					t.setColor(Color.BLACK);
 					attachChild(t);
 				}
-				(new Com(getBaseActivity())).SetPrefe(KeySibouFish2, "");
-
 				String sibou = (new Com(getBaseActivity()))
 						.GetPrefe(KeySibouFish2);
+				(new Com(getBaseActivity())).SetPrefe(KeySibouFish2, "");
 
 				int idx2 = 0;
 
