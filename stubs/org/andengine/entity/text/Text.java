@@ -69,7 +69,13 @@ public class Text extends RectangularShape {
 		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTypeface(mFont.getTypeface());
 		paint.setTextSize(mFont.getSize());
-		paint.setColor(android.graphics.Color.argb(channel(mAlpha), channel(mRed * fc.getRed()), channel(mGreen * fc.getGreen()), channel(mBlue * fc.getBlue())));
+		final int color = android.graphics.Color.argb(channel(mAlpha), channel(mRed * fc.getRed()), channel(mGreen * fc.getGreen()), channel(mBlue * fc.getBlue()));
+		// A dark outline, as the game's bitmap fonts have, keeps light letters readable on light ground.
+		final Paint outline = new Paint(paint);
+		outline.setStyle(Paint.Style.STROKE);
+		outline.setStrokeWidth(mFont.getSize() / 8);
+		outline.setColor(android.graphics.Color.argb(channel(mAlpha), 0, 0, 0));
+		paint.setColor(color);
 		for (int i = 0; i < mLines.size(); i++) {
 			final String line = mLines.get(i);
 			final float measured = paint.measureText(line);
@@ -78,6 +84,7 @@ public class Text extends RectangularShape {
 			if (measured > 0) {
 				pCanvas.scale(widthOf(line) / measured, 1);
 			}
+			pCanvas.drawText(line, 0, mFont.getSize(), outline);
 			pCanvas.drawText(line, 0, mFont.getSize(), paint);
 			pCanvas.restoreToCount(save);
 		}
