@@ -1847,7 +1847,7 @@ public class EffectControl {
 					DBCom.select(getBaseActivity(),
 							" SELECT * FROM FISH_INFO WHERE OLD_CNT = 1 ")){
 					String tp = p.getProperty("TYPE_ID");
-					if(line.indexOf(tp) == -1){
+					if(("," + line + ",").indexOf("," + tp + ",") == -1){
 						if(!line.trim().equals(""))
 							line += ",";
 

@@ -1177,6 +1177,7 @@ public class MainScene extends KeyListenScene implements
 
 				String magiwa = (new Com(getBaseActivity()))
 						.GetPrefe(KeySibouFish);
+				(new Com(getBaseActivity())).SetPrefe(KeySibouFish, "");
 				if (!magiwa.trim().equals("")) {
 					Text t = econ.Txt(MainActivity.bmp,
 							getBaseActivity().getString(R.string.t51), 250f,
@@ -1238,8 +1239,6 @@ public class MainScene extends KeyListenScene implements
 
 					idx2++;
 				}
-
-				(new Com(getBaseActivity())).SetPrefe(KeySibouFish, "");
 			}
 
 		} catch (Exception ex) {
