@@ -30,8 +30,9 @@ public class HeaderTest {
 	Play play;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		play.finish();
+		WeekTest.wipe();
 	}
 
 	/** The graph's bars: rectangles 6 wide. */

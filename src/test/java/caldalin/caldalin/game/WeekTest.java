@@ -28,18 +28,21 @@ public class WeekTest {
 	Play play;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		play.finish();
+		wipe();
 	}
 
-	/**
-	 * Launches on a new database (its path is fixed once per JVM, so it outlives a test) with the
-	 * tutorial done ("0" matches no step), and runs the SQL before the game starts.
-	 */
-	static Play launch(String... sql) throws Exception {
+	/** The database's path is fixed once per JVM, so it outlives a test: start and leave it new. */
+	static void wipe() throws Exception {
 		Field f = SQLiteHelper.class.getDeclaredField("DB_NAME");
 		f.setAccessible(true);
 		SQLiteDatabase.deleteDatabase(new File((String) f.get(null)));
+	}
+
+	/** Launches on a new database with the tutorial done ("0" matches no step), then runs the SQL. */
+	static Play launch(String... sql) throws Exception {
+		wipe();
 		Play play = Play.launch();
 		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "0");
 		for (String s : sql) {
