@@ -1305,7 +1305,7 @@ public class MainScene extends KeyListenScene implements
 			ButtonSprite btn = econ.Button("btn11.png", "btn12.png", 80, 80,
 					MainActivity.CAMERA_WIDTH / 2 - (80 / 2), 350);
 			this.registerTouchArea(btn);
-			this.attachChild(btn);
+			subback.attachChild(btn);
 			btn.setOnClickListener(new ButtonSprite.OnClickListener() {
 				@Override
 				public void onClick(ButtonSprite pButtonSprite,
