@@ -32,7 +32,6 @@ public class HeaderTest {
 	@After
 	public void tearDown() throws Exception {
 		play.finish();
-		WeekTest.wipe();
 	}
 
 	/** The graph's bars: rectangles 6 wide. */

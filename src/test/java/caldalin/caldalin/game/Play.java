@@ -3,6 +3,7 @@ package caldalin.caldalin.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -146,7 +147,10 @@ public class Play {
 		out.close();
 	}
 
+	/** Closes and deletes the database: its path is fixed once per JVM, so the next test starts at a first run. */
 	public void finish() {
+		File db = new File(DBCom.db.getPath());
 		DBCom.DBClose();
+		SQLiteDatabase.deleteDatabase(db);
 	}
 }

@@ -24,7 +24,7 @@ public class ScreensTest {
 
 	@After
 	public void tearDown() {
-		ShopTest.end(play);
+		play.finish();
 	}
 
 	@Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -32,14 +30,7 @@ public class ShopTest {
 
 	@After
 	public void tearDown() {
-		end(play);
-	}
-
-	/** Closes and deletes the database (one file for the whole JVM), so the next test starts at a first run. */
-	static void end(Play play) {
-		File db = new File(DBCom.db.getPath());
 		play.finish();
-		SQLiteDatabase.deleteDatabase(db);
 	}
 
 	/** The game up to MainScene, the tutorial marked done (step 12). */

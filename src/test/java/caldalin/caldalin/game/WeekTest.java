@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Properties;
 
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import caldalin.caldalin.suizokukan.SQL;
 import selmefen.com.Com;
 import selmefen.com.DBCom;
-import selmefen.comdroid.SQLiteHelper;
 
 /** The fish placement panel and the header's next week, with the month-start settlement. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,19 +26,10 @@ public class WeekTest {
 	@After
 	public void tearDown() throws Exception {
 		play.finish();
-		wipe();
-	}
-
-	/** The database's path is fixed once per JVM, so it outlives a test: start and leave it new. */
-	static void wipe() throws Exception {
-		Field f = SQLiteHelper.class.getDeclaredField("DB_NAME");
-		f.setAccessible(true);
-		SQLiteDatabase.deleteDatabase(new File((String) f.get(null)));
 	}
 
 	/** Launches on a new database with the tutorial done ("0" matches no step), then runs the SQL. */
 	static Play launch(String... sql) throws Exception {
-		wipe();
 		Play play = Play.launch();
 		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "0");
 		for (String s : sql) {
