@@ -21,7 +21,7 @@ import selmefen.com.DBCom;
 
 /** Store, breeding and facilities, each reached from the aquarium's buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest {
+public class StoreTest {
 	Play play;
 
 	@After
