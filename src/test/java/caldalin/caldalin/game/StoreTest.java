@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
-
-import java.io.File;
 import java.util.List;
 import java.util.Properties;
 
@@ -27,19 +24,10 @@ public class StoreTest {
 	@After
 	public void tearDown() {
 		play.finish();
-		wipe();
-	}
-
-	/** The database file outlives a test (its folder is fixed per process): start and leave a first run. */
-	static void wipe() {
-		if (DBCom.db != null) {
-			SQLiteDatabase.deleteDatabase(new File(DBCom.db.getPath()));
-		}
 	}
 
 	/** The aquarium after a first run with the tutorial done. */
 	void enter(int coin, int tickets) {
-		wipe();
 		play = Play.launch();
 		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "12");
 		sql("UPDATE USER_INFO SET COIN = ?", coin);
