@@ -2684,7 +2684,10 @@ public class MainScene extends KeyListenScene implements
 
 				btn = econ.Button("yajiue.png", "yajiue.png", 40, 40, 340,
 						y + 20);
-				yajibtn = btn;
+				// The tutorial (step 7) frames the first row's up arrow, so that one is kept.
+				if (yajibtn == null) {
+					yajibtn = btn;
+				}
 
 				Hashtable<String, Object> tbl = new Hashtable<String, Object>();
 				tbl.put("txt", setCnt);
