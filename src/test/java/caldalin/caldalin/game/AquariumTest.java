@@ -29,34 +29,18 @@ public class AquariumTest {
 
 	@After
 	public void tearDown() {
-		empty();
 		play.finish();
-	}
-
-	/** The database outlives a test (its folder is fixed once per JVM): this makes it never launched. */
-	static void empty() {
-		for (String t : "FISH_MASTER FISH_INFO TICKET_INFO USER_INFO LVL_INFO BREED_INFO GRPH_INFO".split(" ")) {
-			DBCom.db.execSQL("DELETE FROM " + t);
-		}
 	}
 
 	/** A first launch, then the SQL (state a returning player would have) and the intro taps. */
 	MainScene enter(String manual, String... sql) {
-		play = Play.launch();
-		empty();
-		play.finish();
 		play = Play.launch();
 		com = new Com(play.top);
 		com.SetPrefe(MANUAL, manual);
 		for (String s : sql) {
 			DBCom.db.execSQL(s);
 		}
-		play.tapTop();
-		play.idle(1);
-		play.tap(240, 360);
-		play.idle(2);
-		play.tap(240, 360);
-		play.idle(3);
+		play.toAquarium();
 		return (MainScene) play.scene();
 	}
 

@@ -49,6 +49,17 @@ public class Play {
 		return this;
 	}
 
+	/** Taps the top image, then through the intro (Top2Scene, Top3Scene) to the aquarium. */
+	public Play toAquarium() {
+		tapTop();
+		idle(1);
+		tap(240, 360);
+		idle(2);
+		tap(240, 360);
+		idle(3);
+		return this;
+	}
+
 	public void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}

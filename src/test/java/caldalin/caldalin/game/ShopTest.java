@@ -37,12 +37,7 @@ public class ShopTest {
 	static Play aquarium() {
 		Play play = Play.launch();
 		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "12");
-		play.tapTop();
-		play.idle(1);
-		play.tap(240, 360);
-		play.idle(2);
-		play.tap(240, 360);
-		play.idle(3);
+		play.toAquarium();
 		return play;
 	}
 

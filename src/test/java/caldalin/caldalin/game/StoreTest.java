@@ -32,12 +32,7 @@ public class StoreTest {
 		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "12");
 		sql("UPDATE USER_INFO SET COIN = ?", coin);
 		sql("UPDATE TICKET_INFO SET CNT = ?", tickets);
-		play.tapTop();
-		play.idle(4);
-		play.tap(240, 360);
-		play.idle(2);
-		play.tap(240, 360);
-		play.idle(3);
+		play.toAquarium();
 	}
 
 	static void sql(String s, Object... args) {

@@ -40,12 +40,7 @@ public class WeekTest {
 
 	/** Taps through the intro into the aquarium. */
 	static Play enter(Play play) throws Exception {
-		play.tapTop();
-		play.idle(2);
-		play.tap(240, 360);
-		play.idle(2);
-		play.tap(240, 360);
-		play.idle(3);
+		play.toAquarium();
 		return play;
 	}
 
