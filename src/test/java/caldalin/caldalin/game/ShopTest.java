@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.example.android.trivialdrivesample.util.IabHelper;
+import com.example.android.trivialdrivesample.util.IabResult;
 import com.example.android.trivialdrivesample.util.Purchase;
 
 import caldalin.caldalin.suizokukan.R;
@@ -88,7 +90,13 @@ public class ShopTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		play.tap(240, 360);	// the overlay leads back into the shop
 		play.idle(2);
-		IabHelper.pendingPurchase = new Purchase("coin5", "");
+		// Paid: only this test's own billing answer pays.
+		MainActivity.mHelper = new IabHelper(play.game, "") {
+			@Override
+			public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
+				listener.onIabPurchaseFinished(new IabResult(0, "Success"), new Purchase(sku, extraData));
+			}
+		};
 		play.tap(355, 505);	// 5 rubies, paid
 		await(play, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("8", user("RUBY"));

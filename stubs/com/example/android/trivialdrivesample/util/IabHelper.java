@@ -9,9 +9,6 @@ public class IabHelper {
 	static final int BILLING_RESPONSE_RESULT_OK = 0;
 	static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 
-	/** For tests only (the game never sets it): a purchase the next launchPurchaseFlow delivers as paid. */
-	public static Purchase pendingPurchase;
-
 	public interface OnIabSetupFinishedListener {
 		void onIabSetupFinished(IabResult result);
 	}
@@ -43,13 +40,7 @@ public class IabHelper {
 	}
 
 	public void launchPurchaseFlow(final Activity act, final String sku, final int requestCode, final OnIabPurchaseFinishedListener listener, final String extraData) {
-		final Purchase purchase = pendingPurchase;
-		pendingPurchase = null;
-		if (purchase == null) {
-			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
-		} else {
-			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
-		}
+		listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
 	}
 
 	public boolean handleActivityResult(final int requestCode, final int resultCode, final Intent data) {
