@@ -1,5 +1,6 @@
 package caldalin.caldalin.game;
 
+import static caldalin.caldalin.game.Play.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,19 +34,11 @@ public class AquariumTest {
 	}
 
 	/** A first launch, then the SQL (state a returning player would have) and the intro taps. */
-	MainScene enter(String manual, String... sql) {
-		play = Play.launch();
+	MainScene enter(String... sql) {
+		play = Play.launchPlayed(sql);
 		com = new Com(play.top);
-		com.SetPrefe(MANUAL, manual);
-		for (String s : sql) {
-			DBCom.db.execSQL(s);
-		}
 		play.toAquarium();
 		return (MainScene) play.scene();
-	}
-
-	String one(String sql) {
-		return DBCom.select(DBCom.db, sql).get(0).getProperty("V");
 	}
 
 	static <T> List<T> kids(IEntity e, Class<T> c) {
@@ -83,7 +76,7 @@ public class AquariumTest {
 	@Test
 	public void placedFishSwimVisitorsPayUpToTheDaysCapAndDragPans() {
 		// One Medaka (appeal 2) placed: the day's cap is 2; tank level 2 is 1.5 screens wide.
-		MainScene m = enter("12", "UPDATE FISH_INFO SET ADD_FLG = 1", "UPDATE LVL_INFO SET LVL = 2 WHERE CONT_ID = 1");
+		MainScene m = enter("UPDATE FISH_INFO SET ADD_FLG = 1", "UPDATE LVL_INFO SET LVL = 2 WHERE CONT_ID = 1");
 		assertEquals(720f, m.suisouBack.getWidth(), 0);
 		assertEquals(1, m.fList.size());
 		assertEquals(1, m.chars.size());
@@ -111,7 +104,7 @@ public class AquariumTest {
 	@Test
 	public void pastTheCapVisitorsLeaveUnpaidAndTheBubblesGo() {
 		// Cap 2, 3 coins already taken today, the bubbles back as after a Next week.
-		enter("12", "UPDATE FISH_INFO SET ADD_FLG = 1");
+		enter("UPDATE FISH_INFO SET ADD_FLG = 1");
 		com.SetPrefe(MainScene.KeyOneDaySyukyaku, "3");
 		com.SetPrefe(MainScene.KeyPresent1, "0");
 		com.SetPrefe(MainScene.KeyPresent2, "0");
@@ -128,7 +121,7 @@ public class AquariumTest {
 	@Test
 	public void dirtAndPopularityFollowThePlacedFish() throws Exception {
 		// 30 Goldfish (cost 10, appeal 8): cost 300 against filtration 100, appeal 240.
-		MainScene m = enter("12", "INSERT INTO FISH_INFO(TYPE_ID, ADD_FLG, CNT, OLD_CNT) VALUES (41, 30, 30, 99)");
+		MainScene m = enter("INSERT INTO FISH_INFO(TYPE_ID, ADD_FLG, CNT, OLD_CNT) VALUES (41, 30, 30, 99)");
 		assertEquals(20, m.fList.size()); // tank level 1 shows 20
 		assertEquals(6, m.chars.size());
 		Field tile = AnimatedSprite.class.getDeclaredField("mCurrentTileIndex");
@@ -149,7 +142,7 @@ public class AquariumTest {
 	@Test
 	public void presentGivesAFishAndTicketGivesATicketOncePerWeek() {
 		// 10 Goldfish placed: two visitors. Next week puts the present and the ticket back.
-		enter("12", "INSERT INTO FISH_INFO(TYPE_ID, ADD_FLG, CNT, OLD_CNT) VALUES (41, 10, 10, 99)");
+		enter("INSERT INTO FISH_INFO(TYPE_ID, ADD_FLG, CNT, OLD_CNT) VALUES (41, 10, 10, 99)");
 		play.tap(45, 45);
 		play.idle(4);
 		assertEquals("0", com.GetPrefe(MainScene.KeyPresent2));
@@ -177,7 +170,10 @@ public class AquariumTest {
 
 	@Test
 	public void tutorialWalksItsTwelveStepsAndEnds() {
-		MainScene m = enter("1");
+		play = Play.launch();
+		com = new Com(play.top);
+		play.toAquarium();
+		MainScene m;
 		List<String> steps = new ArrayList<String>();
 		// 1-3 taps; store; first fish; buy; a tap; aquarium; fish button; up arrow; OK; 9-11 taps
 		float[][] taps = { { 240, 360 }, { 240, 360 }, { 240, 360 }, { 115, 45 }, { 50, 295 }, { 380, 595 },

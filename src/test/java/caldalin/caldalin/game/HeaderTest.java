@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import selmefen.com.DBCom;
 
 /** The aquarium's graph panel, its help dialog and the header on every scene. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class HeaderTest {
 		for (int i = 0; i < 30; i++) {
 			rows[i] = "INSERT INTO GRPH_INFO(MONWTH,KEIKEN,COIN) VALUES ('" + (i % 12 + 1) + "_1'," + i * 100 + "," + i * 350 + ")";
 		}
-		play = WeekTest.enter(WeekTest.launch(rows));
+		play = Play.launchPlayed(rows).toAquarium();
 		play.tap(270, 670);
 		List<Rectangle> bars = bars(play.scene(), new ArrayList<Rectangle>());
 		assertEquals(48, bars.size());
@@ -65,7 +64,7 @@ public class HeaderTest {
 
 	@Test
 	public void whaleOpensTheManual() throws Exception {
-		play = WeekTest.enter(WeekTest.launch());
+		play = Play.launchPlayed().toAquarium();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		play.tap(440, 555);
 		// The dialog is posted from another thread.
@@ -81,7 +80,7 @@ public class HeaderTest {
 
 	@Test
 	public void headerRotatesAndSwitchesScenes() throws Exception {
-		play = WeekTest.enter(WeekTest.launch());
+		play = Play.launchPlayed().toAquarium();
 		Text coins = play.text("1000"), week = play.text("4 mo. 1 wk");
 		boolean coinsSeen = false, weekSeen = false;
 		for (int i = 0; i < 26; i++) {

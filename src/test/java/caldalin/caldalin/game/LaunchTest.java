@@ -34,7 +34,7 @@ public class LaunchTest {
 	}
 
 	String count(String table) {
-		return DBCom.select(DBCom.db, "SELECT COUNT(*) AS C FROM " + table).get(0).getProperty("C");
+		return Play.one("SELECT COUNT(*) FROM " + table);
 	}
 
 	@Test

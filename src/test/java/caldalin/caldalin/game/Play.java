@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -23,6 +24,7 @@ import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 
 import caldalin.caldalin.suizokukan.R;
+import selmefen.com.Com;
 import selmefen.com.DBCom;
 import selmefen.comdroid.SDProcess;
 
@@ -39,6 +41,26 @@ public class Play {
 		Play play = new Play();
 		play.top = Robolectric.buildActivity(caldalin.caldalin.suizokukan.MainActivity.class).setup().get();
 		return play;
+	}
+
+	/** Launches as a returning player: the tutorial done (its last step, 12), then the SQL. */
+	public static Play launchPlayed(String... sql) {
+		Play play = launch();
+		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "12");
+		for (String s : sql) {
+			sql(s);
+		}
+		return play;
+	}
+
+	public static void sql(String sql, Object... args) {
+		DBCom.db.execSQL(sql, args);
+	}
+
+	/** The first column of the query's first row. */
+	public static String one(String sql) {
+		Properties p = DBCom.select(DBCom.db, sql).get(0);
+		return p.getProperty(p.keys().nextElement().toString());
 	}
 
 	/** Taps the top image and starts the game activity that this asks for. */

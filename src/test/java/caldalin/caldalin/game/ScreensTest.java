@@ -29,8 +29,8 @@ public class ScreensTest {
 
 	@Test
 	public void bookListsCaughtFishAndShowsTheirDetail() throws Exception {
-		play = ShopTest.aquarium();
-		ShopTest.sql("UPDATE FISH_MASTER SET GET_FLG = CASE WHEN TYPE_ID IN (1, 12) THEN 1 ELSE 0 END");
+		play = Play.launchPlayed().toAquarium();
+		Play.sql("UPDATE FISH_MASTER SET GET_FLG = CASE WHEN TYPE_ID IN (1, 12) THEN 1 ELSE 0 END");
 		List<Properties> fish = DBCom.select(DBCom.db, "SELECT * FROM FISH_MASTER WHERE TYPE_ID IN (1, 12) ORDER BY TYPE_ID");
 		play.tap(345, 670);	// Book
 		play.idle(2);

@@ -1,5 +1,6 @@
 package caldalin.caldalin.game;
 
+import static caldalin.caldalin.game.Play.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,14 +36,6 @@ public class ShopTest {
 		play.finish();
 	}
 
-	/** The game up to MainScene, the tutorial marked done (step 12). */
-	static Play aquarium() {
-		Play play = Play.launch();
-		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "12");
-		play.toAquarium();
-		return play;
-	}
-
 	/** Lets the game's worker threads post to the main looper until the condition holds (or 3 s pass). */
 	static void await(Play play, BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
@@ -55,13 +48,9 @@ public class ShopTest {
 		return SQL.UserInfo().getProperty(col);
 	}
 
-	static void sql(String s, Object... args) {
-		DBCom.db.execSQL(s, args);
-	}
-
 	@Test
 	public void rubiesBuyCoinsWhenEnoughAreHeld() throws Exception {
-		play = aquarium();
+		play = Play.launchPlayed().toAquarium();
 		sql("UPDATE USER_INFO SET COIN = 0, RUBY = 25");
 		play.tap(360, 40);	// header coin panel
 		play.idle(2);
@@ -80,7 +69,7 @@ public class ShopTest {
 
 	@Test
 	public void buyingRubiesPaysOnlyWhenBillingSaysPaid() throws Exception {
-		play = aquarium();
+		play = Play.launchPlayed().toAquarium();
 		sql("UPDATE USER_INFO SET RUBY = 3");
 		play.tap(360, 40);
 		play.idle(2);
@@ -106,7 +95,7 @@ public class ShopTest {
 
 	@Test
 	public void withoutTicketTheVacationButtonIsDead() throws Exception {
-		play = aquarium();
+		play = Play.launchPlayed().toAquarium();
 		sql("UPDATE TICKET_INFO SET CNT = 0 WHERE TICKET_ID = 5");
 		play.tap(420, 670);	// vacation panel
 		assertTrue(play.texts().contains(play.game.getString(R.string.t46)));
@@ -122,7 +111,7 @@ public class ShopTest {
 
 	@Test
 	public void ticketLeadsToFiveFishBoughtWithCoins() throws Exception {
-		play = aquarium();
+		play = Play.launchPlayed().toAquarium();
 		sql("UPDATE TICKET_INFO SET CNT = 1 WHERE TICKET_ID = 5");
 		sql("UPDATE USER_INFO SET COIN = 1000000");
 		play.tap(420, 670);

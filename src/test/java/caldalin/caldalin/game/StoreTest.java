@@ -1,5 +1,7 @@
 package caldalin.caldalin.game;
 
+import static caldalin.caldalin.game.Play.sql;
+import static caldalin.caldalin.game.Play.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,23 +30,14 @@ public class StoreTest {
 
 	/** The aquarium after a first run with the tutorial done. */
 	void enter(int coin, int tickets) {
-		play = Play.launch();
-		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "12");
+		play = Play.launchPlayed();
 		sql("UPDATE USER_INFO SET COIN = ?", coin);
 		sql("UPDATE TICKET_INFO SET CNT = ?", tickets);
 		play.toAquarium();
 	}
 
-	static void sql(String s, Object... args) {
-		DBCom.db.execSQL(s, args);
-	}
-
 	static List<Properties> rows(String s) {
 		return DBCom.select(DBCom.db, s);
-	}
-
-	static String one(String s) {
-		return rows(s).get(0).getProperty("V");
 	}
 
 	void go(float x, float y) {

@@ -1,5 +1,6 @@
 package caldalin.caldalin.game;
 
+import static caldalin.caldalin.game.Play.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -28,27 +29,6 @@ public class WeekTest {
 		play.finish();
 	}
 
-	/** Launches on a new database with the tutorial done ("0" matches no step), then runs the SQL. */
-	static Play launch(String... sql) throws Exception {
-		Play play = Play.launch();
-		new Com(play.top).SetPrefe(caldalin.caldalin.suizokukan.MainActivity.KeyManual, "0");
-		for (String s : sql) {
-			DBCom.db.execSQL(s);
-		}
-		return play;
-	}
-
-	/** Taps through the intro into the aquarium. */
-	static Play enter(Play play) throws Exception {
-		play.toAquarium();
-		return play;
-	}
-
-	static String one(String sql) {
-		Properties p = DBCom.select(DBCom.db, sql).get(0);
-		return p.getProperty(p.keys().nextElement().toString());
-	}
-
 	void taps(int n, float x, float y) {
 		for (int i = 0; i < n; i++) {
 			play.tap(x, y);
@@ -62,7 +42,7 @@ public class WeekTest {
 	@Test
 	public void fishPanelPlacesWithinTankAndOwnedCounts() throws Exception {
 		// 12 goldfish (WT 2, cost 10, placed first so on row 1) and the 10 starter medaka (cost 1, row 2).
-		play = enter(launch("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,1,12,24)"));
+		play = Play.launchPlayed("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,1,12,24)").toAquarium();
 		MainScene before = (MainScene) play.scene();
 		play.tap(45, 670);
 		assertTrue(play.texts().contains("OK"));
@@ -86,11 +66,11 @@ public class WeekTest {
 
 	@Test
 	public void nextWeekAgesFishBreedsAndSumsAttraction() throws Exception {
-		play = enter(launch(
+		play = Play.launchPlayed(
 				"INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (10,2,2,1)",
 				"INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (1,3,3,1)",
 				"INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,2,2,9)",
-				"INSERT INTO BREED_INFO(TYPE_ID,CNT,IDX,TKTUSE) VALUES (2,2,0,0)"));
+				"INSERT INTO BREED_INFO(TYPE_ID,CNT,IDX,TKTUSE) VALUES (2,2,0,0)").toAquarium();
 		play.tap(45, 45);
 		play.idle(3);
 		assertEquals("4", pref(EffectControl.KeyMonth));
@@ -110,7 +90,7 @@ public class WeekTest {
 
 	@Test
 	public void agingWarningShowsOnceWhenNoneDie() throws Exception {
-		play = enter(launch("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,1,1,5)"));
+		play = Play.launchPlayed("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,1,1,5)").toAquarium();
 		play.tap(45, 45);
 		play.idle(4);
 		assertTrue(play.texts().contains("Some fish are getting old..."));
@@ -123,14 +103,14 @@ public class WeekTest {
 
 	@Test
 	public void firstWeekOfMonthSettlesAndLevelsUp() throws Exception {
-		play = launch("UPDATE USER_INFO SET KEIKEN = 9950",
+		play = Play.launchPlayed("UPDATE USER_INFO SET KEIKEN = 9950",
 				"UPDATE LVL_INFO SET LVL = 4 WHERE CONT_ID = 2",
 				"UPDATE LVL_INFO SET LVL = 18 WHERE CONT_ID = 5");
 		Com c = new Com(play.top);
 		c.SetPrefe(EffectControl.KeyMonth, "12");
 		c.SetPrefe(EffectControl.KeyWeek, "4");
 		c.SetPrefe(EffectControl.KeySyukyakuVal, "1000");
-		enter(play);
+		play.toAquarium();
 		play.tap(45, 45);
 		play.idle(5);
 		assertEquals("1", pref(EffectControl.KeyMonth));

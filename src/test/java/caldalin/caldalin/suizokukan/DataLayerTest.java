@@ -1,5 +1,6 @@
 package caldalin.caldalin.suizokukan;
 
+import static caldalin.caldalin.game.Play.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,10 +53,6 @@ public class DataLayerTest {
 		return sb.toString();
 	}
 
-	String count(String sql) {
-		return DBCom.select(DBCom.db, sql).get(0).getProperty("C");
-	}
-
 	@Test
 	public void versionManagerCreatesTablesOnceAndWritesVersion() throws Exception {
 		assertTrue(new SQLiteVersionManager(act).SQLiteUpdate());
@@ -73,8 +70,8 @@ public class DataLayerTest {
 	public void masterUploadSeedsOnlyMissingRows() throws Exception {
 		new SQLiteVersionManager(act).SQLiteUpdate();
 		new ItemMaster(act).MasterItemUpload();
-		assertEquals("104", count("SELECT COUNT(DISTINCT TYPE_ID) AS C FROM FISH_MASTER WHERE TYPE_ID BETWEEN 1 AND 104 AND GET_FLG = 0"));
-		assertEquals("5", count("SELECT COUNT(*) AS C FROM LVL_INFO WHERE CONT_ID BETWEEN 1 AND 5 AND LVL = 1"));
+		assertEquals("104", one("SELECT COUNT(DISTINCT TYPE_ID) AS C FROM FISH_MASTER WHERE TYPE_ID BETWEEN 1 AND 104 AND GET_FLG = 0"));
+		assertEquals("5", one("SELECT COUNT(*) AS C FROM LVL_INFO WHERE CONT_ID BETWEEN 1 AND 5 AND LVL = 1"));
 		assertEquals("1,5", DBCom.select(DBCom.db, "SELECT group_concat(TICKET_ID) AS C FROM (SELECT TICKET_ID FROM TICKET_INFO WHERE CNT = 0 ORDER BY TICKET_ID)").get(0).getProperty("C"));
 		// The first fish in the store is open at store level 1 and costs no more than the 1000 starting coins.
 		Properties first = DBCom.select(DBCom.db, "SELECT * FROM FISH_MASTER WHERE MISE_FLG = 1 ORDER BY TYPE_ID").get(0);
@@ -87,11 +84,11 @@ public class DataLayerTest {
 		DBCom.db.execSQL("UPDATE LVL_INFO SET LVL = 3 WHERE CONT_ID = 2");
 		DBCom.db.execSQL("UPDATE TICKET_INFO SET CNT = 4 WHERE TICKET_ID = 5");
 		new ItemMaster(act).MasterItemUpload();
-		assertEquals("104", count("SELECT COUNT(*) AS C FROM FISH_MASTER"));
-		assertEquals("5", count("SELECT COUNT(*) AS C FROM LVL_INFO"));
-		assertEquals("2", count("SELECT COUNT(*) AS C FROM TICKET_INFO"));
-		assertEquals("1", count("SELECT GET_FLG AS C FROM FISH_MASTER WHERE TYPE_ID = 2"));
-		assertEquals("3", count("SELECT LVL AS C FROM LVL_INFO WHERE CONT_ID = 2"));
-		assertEquals("4", count("SELECT CNT AS C FROM TICKET_INFO WHERE TICKET_ID = 5"));
+		assertEquals("104", one("SELECT COUNT(*) AS C FROM FISH_MASTER"));
+		assertEquals("5", one("SELECT COUNT(*) AS C FROM LVL_INFO"));
+		assertEquals("2", one("SELECT COUNT(*) AS C FROM TICKET_INFO"));
+		assertEquals("1", one("SELECT GET_FLG AS C FROM FISH_MASTER WHERE TYPE_ID = 2"));
+		assertEquals("3", one("SELECT LVL AS C FROM LVL_INFO WHERE CONT_ID = 2"));
+		assertEquals("4", one("SELECT CNT AS C FROM TICKET_INFO WHERE TICKET_ID = 5"));
 	}
 }
