@@ -217,8 +217,8 @@ public class MainScene extends KeyListenScene implements
 
 						// UriageCnt holds the day's cap times ten, set in init, and Uriage shows
 						// the coins collected today. Once the collected count passes the cap, the
-						// end message starts looping and the present and ticket bubbles are
-						// removed. Alpha 0.1 marks that this has started, so it runs only once.
+						// end message starts looping and the present and ticket bubbles that
+						// exist are removed. Alpha 0.1 marks that this has started, so it runs only once.
 						if ((UriageCnt / 10) < Com.zc(Uriage.getText())) {
 							if (EndMessage.getAlpha() == 0f) {
 								EndMessage.setAlpha(0.1f);
@@ -229,12 +229,16 @@ public class MainScene extends KeyListenScene implements
 														new DelayModifier(1f),
 														new FadeOutModifier(
 																0.5f))));
-								econ.RefleshBtnEvent(ticketRect);
-								EffectControl.Reflesh(ticketRect);
-								detachChild(ticketRect);
-								econ.RefleshBtnEvent(presRect);
-								EffectControl.Reflesh(presRect);
-								detachChild(presRect);
+								if (ticketRect != null) {
+									econ.RefleshBtnEvent(ticketRect);
+									EffectControl.Reflesh(ticketRect);
+									detachChild(ticketRect);
+								}
+								if (presRect != null) {
+									econ.RefleshBtnEvent(presRect);
+									EffectControl.Reflesh(presRect);
+									detachChild(presRect);
+								}
 							}
 						}
 

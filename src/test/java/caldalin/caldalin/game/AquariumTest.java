@@ -116,6 +116,19 @@ public class AquariumTest {
 		assertEquals("3", com.GetPrefe(MainScene.KeyOneDaySyukyaku));
 		assertTrue(m.EndMessage.getAlpha() > 0);
 		assertEquals(0, m.presRect.getChildCount() + m.ticketRect.getChildCount());
+
+		// This week's ticket taken, the present not: the close still takes the present away.
+		com.SetPrefe(MainScene.KeyPresent1, "1");
+		play.tap(185, 45);
+		play.idle(2);
+		m = (MainScene) play.scene();
+		assertNull(m.ticketRect);
+		String fishes = one("SELECT COUNT(*) AS V FROM FISH_INFO");
+		m.presRect.setX(100);
+		m.presRect.setY(300);
+		play.tap(m.suisouBack.getX() + 150, 350);
+		assertEquals(0, m.presRect.getChildCount());
+		assertEquals(fishes, one("SELECT COUNT(*) AS V FROM FISH_INFO"));
 	}
 
 	@Test

@@ -46,11 +46,11 @@ public class HeaderTest {
 
 	@Test
 	public void graphShowsTheLast24Months() throws Exception {
-		String[] rows = new String[30];
+		play = Play.launchPlayed();
 		for (int i = 0; i < 30; i++) {
-			rows[i] = "INSERT INTO GRPH_INFO(MONWTH,KEIKEN,COIN) VALUES ('" + (i % 12 + 1) + "_1'," + i * 100 + "," + i * 350 + ")";
+			Play.sql("INSERT INTO GRPH_INFO(MONWTH,KEIKEN,COIN) VALUES (?,?,?)", (i % 12 + 1) + "_1", i * 100, i * 350);
 		}
-		play = Play.launchPlayed(rows).toAquarium();
+		play.toAquarium();
 		play.tap(270, 670);
 		List<Rectangle> bars = bars(play.scene(), new ArrayList<Rectangle>());
 		assertEquals(48, bars.size());

@@ -58,8 +58,8 @@ public class Play {
 	}
 
 	/** The first column of the query's first row. */
-	public static String one(String sql) {
-		Properties p = DBCom.select(DBCom.db, sql).get(0);
+	public static String one(String sql, String... args) {
+		Properties p = DBCom.select(DBCom.db, sql, args).get(0);
 		return p.getProperty(p.keys().nextElement().toString());
 	}
 

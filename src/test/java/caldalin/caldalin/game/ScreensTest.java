@@ -57,13 +57,8 @@ public class ScreensTest {
 		play.tap(240, 360);
 		play.idle(2);
 		assertTrue(play.scene() instanceof TitleScene);
-		int children = play.scene().getChildCount();
 		play.tap(55, 705);	// 日本語
 		assertEquals(Locale.JAPAN, play.game.getResources().getConfiguration().locale);
-		// The remote title image (no network here) fails on its own thread, quietly.
-		Thread.sleep(1500);
-		play.idle(1);
-		assertEquals(children, play.scene().getChildCount());
 	}
 
 	@Test

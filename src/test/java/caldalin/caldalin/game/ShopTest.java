@@ -1,5 +1,6 @@
 package caldalin.caldalin.game;
 
+import static caldalin.caldalin.game.Play.one;
 import static caldalin.caldalin.game.Play.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import com.example.android.trivialdrivesample.util.Purchase;
 import caldalin.caldalin.suizokukan.R;
 import caldalin.caldalin.suizokukan.SQL;
 import selmefen.com.Com;
-import selmefen.com.DBCom;
 
 /** Coin shop and vacation, played from the aquarium. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,18 +123,18 @@ public class ShopTest {
 		String id = fish.getProperty("TYPE_ID");
 		int price = Com.zc(fish.getProperty("RARE")) * Com.zc(fish.getProperty("SYUKYAKU")) * 100;
 		sql("UPDATE FISH_MASTER SET GET_FLG = 0 WHERE TYPE_ID = ?", id);
-		String owned = "SELECT COUNT(*) AS C FROM FISH_INFO WHERE TYPE_ID = " + id;
-		int before = Integer.parseInt(DBCom.select(DBCom.db, owned).get(0).getProperty("C"));
+		String owned = "SELECT COUNT(*) AS C FROM FISH_INFO WHERE TYPE_ID = ?";
+		int before = Integer.parseInt(one(owned, id));
 		play.tap(340, 215);	// first fish's Buy
 		assertEquals("" + (1000000 - price), user("COIN"));
-		assertEquals(before + 1, Integer.parseInt(DBCom.select(DBCom.db, owned).get(0).getProperty("C")));
-		assertEquals("1", DBCom.select(DBCom.db, "SELECT GET_FLG FROM FISH_MASTER WHERE TYPE_ID = " + id).get(0).getProperty("GET_FLG"));
+		assertEquals(before + 1, Integer.parseInt(one(owned, id)));
+		assertEquals("1", one("SELECT GET_FLG FROM FISH_MASTER WHERE TYPE_ID = ?", id));
 		sql("UPDATE USER_INFO SET COIN = 0");
 		play.tap(240, 360);	// the overlay leads back to the same five
 		play.idle(2);
 		assertEquals(id, VacancesScene.fishlist.get(0).getProperty("TYPE_ID"));
 		play.tap(340, 215);	// too few coins: dead
 		assertEquals("0", user("COIN"));
-		assertEquals(before + 1, Integer.parseInt(DBCom.select(DBCom.db, owned).get(0).getProperty("C")));
+		assertEquals(before + 1, Integer.parseInt(one(owned, id)));
 	}
 }

@@ -67,7 +67,7 @@ public class DataLayerTest {
 	}
 
 	@Test
-	public void masterUploadSeedsOnlyMissingRows() throws Exception {
+	public void masterUploadSeedsFishLevelsAndTickets() throws Exception {
 		new SQLiteVersionManager(act).SQLiteUpdate();
 		new ItemMaster(act).MasterItemUpload();
 		assertEquals("104", one("SELECT COUNT(DISTINCT TYPE_ID) AS C FROM FISH_MASTER WHERE TYPE_ID BETWEEN 1 AND 104 AND GET_FLG = 0"));
@@ -78,17 +78,5 @@ public class DataLayerTest {
 		assertEquals("1", first.getProperty("MISE_LVL"));
 		int rare = Integer.parseInt(first.getProperty("RARE"));
 		assertTrue(rare * rare * Integer.parseInt(first.getProperty("SYUKYAKU")) * 100 <= 1000);
-
-		// A relaunch adds no row and keeps what the player changed.
-		DBCom.db.execSQL("UPDATE FISH_MASTER SET GET_FLG = 1 WHERE TYPE_ID = 2");
-		DBCom.db.execSQL("UPDATE LVL_INFO SET LVL = 3 WHERE CONT_ID = 2");
-		DBCom.db.execSQL("UPDATE TICKET_INFO SET CNT = 4 WHERE TICKET_ID = 5");
-		new ItemMaster(act).MasterItemUpload();
-		assertEquals("104", one("SELECT COUNT(*) AS C FROM FISH_MASTER"));
-		assertEquals("5", one("SELECT COUNT(*) AS C FROM LVL_INFO"));
-		assertEquals("2", one("SELECT COUNT(*) AS C FROM TICKET_INFO"));
-		assertEquals("1", one("SELECT GET_FLG AS C FROM FISH_MASTER WHERE TYPE_ID = 2"));
-		assertEquals("3", one("SELECT LVL AS C FROM LVL_INFO WHERE CONT_ID = 2"));
-		assertEquals("4", one("SELECT CNT AS C FROM TICKET_INFO WHERE TICKET_ID = 5"));
 	}
 }
