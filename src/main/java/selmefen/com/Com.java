@@ -970,8 +970,9 @@ public class Com {
 	}
 	
 	/**
-	 * Takes ownership of bm: it is recycled, so the caller must not use it afterwards. Example:
-	 * 200x100 to 100x100 gives scales 0.5 and 1.0.
+	 * Takes ownership of bm: it is recycled, so the caller must not use it afterwards, unless the
+	 * size is unchanged and bm itself is returned. Example: 200x100 to 100x100 gives scales 0.5
+	 * and 1.0.
 	 */
 	public static Bitmap BitmapResize(Bitmap bm, int newWidth, int newHeight) {
 	    // 画像の大きさを取得
@@ -985,7 +986,7 @@ public class Com {
 	    matrix.postScale(scaleWidth, scaleHeight);
 
 	    Bitmap rBit = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-	    if(bm!=null){
+	    if(bm!=null && bm!=rBit){
 	    	bm.recycle();
 	    }
 	    return rBit;
@@ -993,9 +994,10 @@ public class Com {
 
 	/**
 	 * bm is recycled in finally even when createBitmap throws; the caller must not use it after
-	 * the call.
+	 * the call, unless a rotation of 0 returns bm itself.
 	 */
 	public static Bitmap BitmapRotate(Bitmap bm, float rotate) {
+		Bitmap rBit = null;
 		try{
 			// 画像の大きさを取得
 			int width = bm.getWidth();
@@ -1004,10 +1006,10 @@ public class Com {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(rotate);
 
-			return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
+			return rBit = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 		}finally{
 			try{
-				if(bm!=null){
+				if(bm!=null && bm!=rBit){
 					
 				    bm.recycle();
 				}
@@ -1136,17 +1138,17 @@ public class Com {
 	 */
 	public static Properties LinesToProp(String[] lines)
 	{
-		// Splits on every "=", so "a=b=c" stores a -> b. A non-empty line with no "=" throws
-		// inside the single try, which stops processing all lines after it.
+		// Splits on every "=", so "a=b=c" stores a -> b. A non-empty line with no "=" (or with
+		// nothing after it) throws inside its own try, so that line is skipped and the rest kept.
 		Properties prop = new Properties();
-		try{
-			for(String line:lines){
+		for(String line:lines){
+			try{
 				if(!line.equals("")){
 					String[] vals = line.split("=");
 					prop.setProperty(vals[0], vals[1]);
 				}
-			}
-		}catch(Exception ex){}
+			}catch(Exception ex){}
+		}
 		return prop;
 	}
 	/**
@@ -1429,13 +1431,12 @@ public class Com {
 	 * @return String[0] は 取り取った文字列 String[1]は残り
 	 */
 	public static String[] moji文字抜出Next(String value,String from,String to){
-		// str[1] starts after the first occurrence of to anywhere in value, which is the one that
-		// closed str[0] only when to does not occur before from. Example: "a[b]c[d]" with "[" and
-		// "]" -> {"b", "c[d]"}.
+		// str[1] starts after the first to that follows from, the one that closed str[0].
+		// Example: "a[b]c[d]" with "[" and "]" -> {"b", "c[d]"}.
 		String[] str = new String[2];
 		
 		str[0]= moji文字抜出(value,from,to,null);
-		str[1]= value.substring(value.indexOf(to)+to.length());
+		str[1]= value.substring(value.indexOf(to, value.indexOf(from)+from.length())+to.length());
 		return str;
 	}
 	public static View CustomView(Activity activity,int id){
@@ -1480,11 +1481,12 @@ public class Com {
 	 * @return 取り取った文字列。
 	 */
 	public static String moji文字抜出(String value,String from,String to,String enc){
-		// Returns the text between the first from and the next to after it, or "" when to is not
-		// found. A non-null enc URL-decodes the result, so "%20" becomes a space.
+		// Returns the text between the first from and the next to after it, or "" when from or to
+		// is not found. A non-null enc URL-decodes the result, so "%20" becomes a space.
 		String ret = "";
 		try{
 			int fm = value.indexOf(from);
+			if(fm==-1)return ret;
 			int tm = value.indexOf(to, fm+from.length());
 			
 			if(enc==null){
@@ -1701,10 +1703,10 @@ public class Com {
 	 */
 	public static int hiduke差(String stdate1,String stdate2) throws ParseException{
 		
-		// Both dates are rebuilt as "yyyy/MM/dd" and parsed with the default-locale date format,
-		// so the result depends on the locale.
-		Date date1 = DateFormat.getDateInstance().parse(hiduke日付変換(stdate1, 1));
-		Date date2 = DateFormat.getDateInstance().parse(hiduke日付変換(stdate2, 1));
+		// Both dates are rebuilt as "yyyy/MM/dd" and parsed with that same pattern, whatever the
+		// locale.
+		Date date1 = new SimpleDateFormat("yyyy/MM/dd").parse(hiduke日付変換(stdate1, 1));
+		Date date2 = new SimpleDateFormat("yyyy/MM/dd").parse(hiduke日付変換(stdate2, 1));
 		
 		return differenceDays(date1, date2);
 	}
@@ -2284,10 +2286,10 @@ public class Com {
 				if(line==null){
 					line = new StringBuffer();
 					
-					line.append("\""+k+"\":\""+p.getProperty(k, "")+"\"");
+					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
 				}else{
 					line.append(",");
-					line.append("\""+k+"\":\""+p.getProperty(k, "")+"\"");
+					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
 				}
 			}
 			StringBuffer line2 = new StringBuffer("{"+line.toString()+"}");
@@ -2339,10 +2341,10 @@ public class Com {
 				if(line==null){
 					line = new StringBuffer();
 					
-					line.append("\""+k+"\":\""+p.getProperty(k, "")+"\"");
+					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
 				}else{
 					line.append(",");
-					line.append("\""+k+"\":\""+p.getProperty(k, "")+"\"");
+					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
 				}
 			}
 			StringBuffer line2 = new StringBuffer("{"+line.toString()+"}");
@@ -2405,10 +2407,10 @@ public class Com {
 					if(line==null){
 						line = new StringBuffer();
 						
-						line.append("\""+k+"\":\""+w.toString()+"\"");
+						line.append("\""+k+"\":\""+w.toString().replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
 					}else{
 						line.append(",");
-						line.append("\""+k+"\":\""+w.toString()+"\"");
+						line.append("\""+k+"\":\""+w.toString().replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
 					}
 				}
 			}

@@ -62,6 +62,8 @@ public class DBCom {
 	//SQL 実行
 	public static void execute(Activity act,String query) {
 		logout.out(new DBCom().getClass(), "execute()", "query = "+query);
+		if (!db.isOpen())
+			DBRestart(act);
 		db.execSQL(query);
 	}
 

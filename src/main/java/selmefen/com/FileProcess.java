@@ -51,13 +51,14 @@ public class FileProcess {
 	//ファイルコピー
 	public static void Copy(String from,String to) throws IOException{
 		FileChannel srcChannel = new FileInputStream(from).getChannel();
-		// Opening the output stream creates the target or truncates an existing one.
-		FileChannel destChannel = new FileOutputStream(to).getChannel();
+		FileChannel destChannel = null;
 		try {
+			// Opening the output stream creates the target or truncates an existing one.
+			destChannel = new FileOutputStream(to).getChannel();
 			srcChannel.transferTo(0, srcChannel.size(), destChannel);
 		} finally {
 			srcChannel.close();
-			destChannel.close();
+			if (destChannel != null) destChannel.close();
 		}
 	}
 	
@@ -234,8 +235,9 @@ public class FileProcess {
 	//ファイル出力 文字コード
 	public static boolean Output(String path,String text,String enc){
 		OutputStreamWriter osw = null;
+		FileOutputStream fos = null;
 		try {
-				FileOutputStream fos = new FileOutputStream(path);
+				fos = new FileOutputStream(path);
 				osw= new OutputStreamWriter(fos, enc);
 				// No line separator is added, unlike Writer. An unknown enc throws
 				// UnsupportedEncodingException, an IOException, so the method returns false.
@@ -244,7 +246,7 @@ public class FileProcess {
 			logout.out(new FileProcess().getClass(), "", e);
 			return false;
 		}finally{
-			try{if (osw != null)osw.close();}catch(Exception e){}
+			try{if (osw != null)osw.close(); else if (fos != null)fos.close();}catch(Exception e){}
 		}
 		return true;
 	}

@@ -57,11 +57,11 @@ public class SDCard {
 	/**
 	 * Free bytes are block size times available blocks, e.g. 4096 * 1000 = 4096000.
 	 */
-	public static int getUsableMem(File _path) throws Exception {
+	public static long getUsableMem(File _path) throws Exception {
 		// ---------- ストレージ情報 ----------
 		StatFs stat = new StatFs(_path.getAbsolutePath());
 		// ストレージ残容量を取得
-		return stat.getBlockSize() * stat.getAvailableBlocks();
+		return (long)stat.getBlockSize() * stat.getAvailableBlocks();
 	}
 
 	/**
@@ -75,13 +75,13 @@ public class SDCard {
 
 		StatFs stat = new StatFs(sd.getAbsolutePath());
 		// ストレージ残容量を取得
-		int size = stat.getBlockSize() * stat.getAvailableBlocks();
+		long size = (long)stat.getBlockSize() * stat.getAvailableBlocks();
 
 		// ストレージ残容量を取得
 		File hon = Environment.getDataDirectory();
 
 		StatFs stat2 = new StatFs(hon.getAbsolutePath());
-		int size2 = stat2.getBlockSize() * stat2.getAvailableBlocks();
+		long size2 = (long)stat2.getBlockSize() * stat2.getAvailableBlocks();
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setCancelable(false);
@@ -110,19 +110,13 @@ public class SDCard {
 			StatFs statFs = new StatFs(path);
 
 			// 全体の容量(kb)
-			long totalSize = statFs.getBlockSize() * statFs.getBlockCount()
+			long totalSize = (long)statFs.getBlockSize() * statFs.getBlockCount()
 					/ 1024;
 			long availableSize = 0;
 
-			totalSize *= -1;
-
 			// 空き容量(kb)
-			availableSize += statFs.getBlockSize()
+			availableSize += (long)statFs.getBlockSize()
 					* statFs.getAvailableBlocks() / 1024;
-
-			availableSize *= -1;
-
-			availableSize = (totalSize - availableSize);
 
 			prop.setProperty("total", "" + totalSize);
 			prop.setProperty("free", "" + availableSize);

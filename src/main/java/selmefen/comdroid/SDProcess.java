@@ -321,9 +321,8 @@ public class SDProcess {
 				s += i + "\n";
 			}
 
-			// The ID is appended only when its text occurs nowhere in the current content. The
-			// whole file is then rewritten.
-			if (s.indexOf(camid) == -1) {
+			// The ID is appended only when no line equals it. The whole file is then rewritten.
+			if (("\n" + s).indexOf("\n" + camid + "\n") == -1) {
 				s += camid + "\n";
 			}
 
@@ -403,9 +402,9 @@ public class SDProcess {
 			String s = "";
 
 			for (String i : ids) {
-				// Lines have the form id=name. A line containing "id=" is replaced with the new
+				// Lines have the form id=name. A line starting with "id=" is replaced with the new
 				// value, or left out when val is null or blank.
-				if (i.indexOf(id + "=") != -1) {
+				if (i.startsWith(id + "=")) {
 					if (val != null && !val.trim().equals("")) {
 						s += id + "=" + val + "\n";
 					}
@@ -414,9 +413,8 @@ public class SDProcess {
 				}
 			}
 
-			// Also runs when a blank val dropped the old line. A null val is written as the text
-			// "null".
-			if (s.indexOf(id + "=") == -1) {
+			// A new id is added only with a val that is neither null nor blank.
+			if (val != null && !val.trim().equals("") && ("\n" + s).indexOf("\n" + id + "=") == -1) {
 				s += id + "=" + val + "\n";
 			}
 

@@ -73,6 +73,8 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 		mHandler.removeCallbacks(mFrame);
 	}
 
+	/** The update loop runs on the main looper here, so work for it is posted there. */
+	public void runOnUpdateThread(final Runnable pRunnable) { mHandler.post(pRunnable); }
 	public Engine getEngine() { return mEngine; }
 	public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 	public FontManager getFontManager() { return mEngine.getFontManager(); }

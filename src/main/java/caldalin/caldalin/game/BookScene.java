@@ -54,7 +54,7 @@ public class BookScene extends KeyListenScene implements IOnSceneTouchListener {
 	public void init(){
 		try {
 			Rectangle rect = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, this.getBaseActivity().getVertexBufferObjectManager());
-			rect.setColor(0xa1, 0xcb, 0xed);
+			rect.setColor(0xa1/255f, 0xcb/255f, 0xed/255f);
 			this.attachChild(rect);
 
 			Sprite bk = getBaseActivity().getResourceUtil().getSprite("bk3.png", MainActivity.CAMERA_WIDTH, 120, 0, 0);
@@ -98,10 +98,10 @@ public class BookScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		try{
 			// Pages hold 10 entries and wrap around at both ends. For example, 25 fish give pages
-			// 0 to 2, and a request for page -1 shows page 2.
+			// 0 to 2 (20 fish pages 0 and 1), and a request for page -1 shows the last page.
 			if(nowPage<0){
-				proc(fishs.size()/10);
-			}else if(nowPage>fishs.size()/10){
+				proc((fishs.size()-1)/10);
+			}else if(nowPage>(fishs.size()-1)/10){
 				proc(0);
 			}else{
 				subback = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, this.getBaseActivity().getVertexBufferObjectManager());

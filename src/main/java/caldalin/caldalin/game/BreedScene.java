@@ -101,7 +101,7 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 		try {
 			
 			Rectangle rec = new Rectangle ( 0, 0 ,CAMERA_WIDTH,CAMERA_HEIGHT ,getBaseActivity().getVertexBufferObjectManager() )	;
-			rec.setColor(161, 203, 237);
+			rec.setColor(161/255f, 203/255f, 237/255f);
 			attachChild(rec);
 			
 			Sprite s = getBaseActivity().getResourceUtil().getSprite("bk3.png", CAMERA_WIDTH , 120 , 0, 0) ;
@@ -728,12 +728,16 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 		    					fish1 = getBaseActivity().getResourceUtil().getSprite(p.getProperty("IMG2"), 90, 90, 55 , 210 ) ;
 		    					attachChild(fish1);
 		    					fishp1 = p;
+		    					// The pick takes the ticket switch as the slot's cover shows it.
+		    					p.setProperty("TUSE", ftxtuse1.getAlpha() > 0 ? "0" : "1");
 		    				}else if(selIdx==1){
 		    					try{ detachChild(fish2);}catch(Exception ex){}
 		    					try{ detachChild(fishtxt2);}catch(Exception ex){}
 		    					fish2 = getBaseActivity().getResourceUtil().getSprite(p.getProperty("IMG2"), 90, 90, 55 , 370 ) ;
 		    					attachChild(fish2);
 		    					fishp2 = p;
+		    					// The pick takes the ticket switch as the slot's cover shows it.
+		    					p.setProperty("TUSE", ftxtuse2.getAlpha() > 0 ? "0" : "1");
 		    				}else if(selIdx==2){
 		    					try{
 		    					detachChild(fish3);}catch(Exception ex){}
@@ -741,6 +745,8 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 		    					fish3 = getBaseActivity().getResourceUtil().getSprite(p.getProperty("IMG2"), 90, 90, 55 , 530 ) ;
 		    					attachChild(fish3);
 		    					fishp3 = p;
+		    					// The pick takes the ticket switch as the slot's cover shows it.
+		    					p.setProperty("TUSE", ftxtuse3.getAlpha() > 0 ? "0" : "1");
 		    				}
 		    				 econ.Reflesh(subback);
 		    				 detachChild(subback);
@@ -759,9 +765,9 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
     			btn.setOnClickListener(new OnClickListener() {
     				public void onClick(ButtonSprite pButtonSprite,	float pTouchAreaLocalX, float pTouchAreaLocalY) {
     					listidx--;
-    					// Going back from page 0 wraps to page size/5, e.g. 12 entries wrap to
-    					// page 2.
-    					if(listidx<0)listidx = fishlist.size()/5;
+    					// Going back from page 0 wraps to the last page, (size-1)/5, e.g. 12
+    					// entries wrap to page 2 and 10 to page 1.
+    					if(listidx<0)listidx = (fishlist.size()-1)/5;
     					FishSet();
     				}
     			});
@@ -773,8 +779,8 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
     			btn.setOnClickListener(new OnClickListener() {
     				public void onClick(ButtonSprite pButtonSprite,	float pTouchAreaLocalX, float pTouchAreaLocalY) {
     					listidx++;
-    					// Going past page size/5 wraps to page 0.
-    					if(fishlist.size()/5<listidx)listidx = 0;
+    					// Going past the last page, (size-1)/5, wraps to page 0.
+    					if((fishlist.size()-1)/5<listidx)listidx = 0;
     					FishSet();
     				}
     			});

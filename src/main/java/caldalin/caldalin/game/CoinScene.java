@@ -91,7 +91,7 @@ public class CoinScene extends KeyListenScene  implements IOnSceneTouchListener{
              */
             Rectangle rec = new Rectangle(0,0,MainActivity.CAMERA_WIDTH,MainActivity.CAMERA_HEIGHT,
                     this.getBaseActivity().getVertexBufferObjectManager());
-            rec.setColor(161, 203, 237);
+            rec.setColor(161/255f, 203/255f, 237/255f);
             this.attachChild(rec);
 
             Sprite s =getBaseActivity().getResourceUtil().getSprite("bk3.png",

@@ -325,8 +325,8 @@ public class EffectControl {
 	public List<Text> Txt4Spr(BitmapFont bitmap, String v, float twei, float thei, Sprite sp) {
 		int max = v.length();
 		float wei = max * twei;
-		float cy = sp.getY() + sp.getHeight()/2 - (wei)/2 ;
-		float cx = sp.getX() + sp.getWidth()/2 - (thei)/2 ;
+		float cy = sp.getY() + sp.getHeight()/2 - (thei)/2 ;
+		float cx = sp.getX() + sp.getWidth()/2 - (wei)/2 ;
 
 		return Txt(bitmap,v,max,twei,thei,cx,cy);
 	}
@@ -1283,8 +1283,8 @@ public class EffectControl {
 
 		String val = SQL.UserInfo().getProperty("COIN");
 		// A spend that would take the balance below 0 is refused with false and changes nothing.
-		// For example, balance 50 and coin -80. Every other path returns true, even after an
-		// exception.
+		// For example, balance 50 and coin -80. An exception also returns false; every other
+		// path returns true.
 		if(coin < 0 && (Com.zc(val) + coin) < 0){
 			return z;
 		}
@@ -1326,6 +1326,7 @@ public class EffectControl {
 		}
 		catch(Exception ex){
 			logout.out(this.getClass(), "SetCoin()",ex);
+			return false;
 		}
 
 		return true;
@@ -1797,11 +1798,11 @@ public class EffectControl {
 	public void NextWeek(final int nextScene2,final boolean nextDate)
 	{
 		try{
-		// The field is assigned before the click check, so a refused click still overwrites the
+		// The field is assigned only when the click is accepted, so a refused click leaves the
 		// value the 2.5 s callback below reads.
-		nextScene = nextScene2;
 		if(!ClickDis())
 		{
+			nextScene = nextScene2;
 			MusicControl.BGMStart(getBaseActivity(), R.raw.jingle_sleep, false, 0);
 			new Com(getBaseActivity()).SetPrefe(MainScene.KeyPresent2,"0");
 			new Com(getBaseActivity()).SetPrefe(MainScene.KeyPresent1,"0");
@@ -1872,7 +1873,7 @@ public class EffectControl {
 					DBCom.select(getBaseActivity(),
 							" SELECT * FROM FISH_INFO WHERE OLD_CNT = 4 ")){
 					String tp = p.getProperty("TYPE_ID");
-					if(line.indexOf(tp) == -1){
+					if(("," + line + ",").indexOf("," + tp + ",") == -1){
 						if(!line.trim().equals(""))
 							line += ",";
 
@@ -2765,8 +2766,9 @@ public class EffectControl {
 		try {
 
 			// ButtonSprite children are unregistered from touch and detached. Any other child is
-			// cleared recursively before being detached. Always returns null.
-			for (int i = 0; i < rec.getChildCount(); i++) {
+			// cleared recursively before being detached. Children are visited from the last, so a
+			// detach does not shift the ones still to visit. Always returns null.
+			for (int i = rec.getChildCount() - 1; i >= 0; i--) {
 
 
 				try

@@ -63,7 +63,7 @@ public class ItemScene extends KeyListenScene implements IOnSceneTouchListener{
 		try{
 
 			Rectangle rec = new Rectangle(0,0,MainActivity.CAMERA_WIDTH,MainActivity.CAMERA_HEIGHT, this.getBaseActivity().getVertexBufferObjectManager());
-			rec.setColor(161, 203, 237);
+			rec.setColor(161/255f, 203/255f, 237/255f);
 			attachChild(rec);
 			Sprite s = this.getBaseActivity().getResourceUtil().getSprite("bk3.png",MainActivity.CAMERA_WIDTH,120,0,0);
 			attachChild(s);
@@ -443,6 +443,9 @@ public class ItemScene extends KeyListenScene implements IOnSceneTouchListener{
 						econ.NextScene(4);
 					}
 				});
+			}else{
+				// At the cap the buttons taken away above come back.
+				econ.RegistBtnEvent();
 			}
 
 		}catch(Exception ex){
@@ -474,7 +477,7 @@ public class ItemScene extends KeyListenScene implements IOnSceneTouchListener{
 			s.registerEntityModifier(ModifierControl.上昇(s, 100));
 
 			//左右動画用の現在の値
-			s = this.getBaseActivity().getResourceUtil().getSprite("isuisou.png",80,80,50,285);					
+			s = this.getBaseActivity().getResourceUtil().getSprite(i == 4 ? "iroka.png" : "isuisou.png",80,80,50,285);					
 			// Icon rises, waits 1.1 s, then pulses once.
 			s.registerEntityModifier(new SequenceEntityModifier(ModifierControl.上昇(s, 100),new DelayModifier(1.1f),ModifierControl.一瞬拡大縮小(s)));
 			this.attachChild(s);

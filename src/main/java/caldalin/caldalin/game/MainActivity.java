@@ -408,6 +408,13 @@ public class MainActivity extends MultiSceneActivity implements SensorEventListe
 		} catch (Exception e) {
 		}
 
+        try {
+			bmp.unload();
+			bmp.unloadTextures();
+			bmp = null;
+		} catch (Exception e) {
+		}
+
 		try {
 			MusicControl.media.stop();
 			MusicControl.media.release();

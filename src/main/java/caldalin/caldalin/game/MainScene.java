@@ -372,7 +372,7 @@ public class MainScene extends KeyListenScene implements
 
 									// Tile 6 is the dirt bubble. With cnt汚れ 4, i2 is 6 and the
 									// roll hits 1 time in 6. With no dirt it is 1 in 10.
-									if ((new Random()).nextInt(i2) == 2) {
+									if ((new Random()).nextInt(i2) == 0) {
 										s.setCurrentTileIndex(6);
 									}
 

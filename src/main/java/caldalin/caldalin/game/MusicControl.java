@@ -92,8 +92,14 @@ public class MusicControl {
 					sp.release();
 				}
 			}
-			// After release, effects stay silent until 効果音読み込み2 runs again.
+			if (soundList2 != null){
+				for (SoundPool sp : soundList2) {
+					sp.release();
+				}
+			}
+			// After release, effects stay silent until 効果音読み込み2 (or 3) runs again.
 			soundList = null;
+			soundList2 = null;
 		}catch(Exception e){
 		}
 	}
@@ -132,7 +138,7 @@ public class MusicControl {
 		try{
 			if(!new Com(activity).GetPrefe(MusicControl.KeySE,"").equals("0")){
 				soundIndex2++;
-				if(soundIndex2 >= soundList.size())soundIndex2 = 0;
+				if(soundIndex2 >= soundList2.size())soundIndex2 = 0;
 				soundList2.get(soundIndex2).play(sound3.get(soundIndex2).get(i), 1.0f,1.0f,0, 0, 1.0f);
 			}
 		}catch(Exception e){
@@ -238,6 +244,7 @@ public class MusicControl {
 		try {
 		    if (media == null){
 		        media = new MediaPlayer();
+		        media.setDataSource(file);
 		    }
 		    logout.out(new MusicControl().getClass(), "NormalBGMStart()",file+":再生状況："+media.isPlaying() );
 		    if (media.isPlaying() == false) {

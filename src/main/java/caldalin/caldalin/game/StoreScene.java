@@ -143,7 +143,7 @@ public class StoreScene extends KeyListenScene implements IOnSceneTouchListener{
 		try{
 			
 			Rectangle rec = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH,MainActivity.CAMERA_HEIGHT, getBaseActivity().getVertexBufferObjectManager());
-			rec.setColor(161, 203, 237);
+			rec.setColor(161/255f, 203/255f, 237/255f);
 			this.attachChild(rec);
 	
 			Sprite s = this.getBaseActivity().getResourceUtil().getSprite("bk3.png",  MainActivity.CAMERA_WIDTH, 120, 0, 0);

@@ -190,15 +190,20 @@ public class TitleScene extends KeyListenScene implements IOnSceneTouchListener{
 		});
 
 		// The remote image is fetched on its own thread so a slow download does not hold up
-		// building the scene. Any failure is swallowed and the scene shows without it.
+		// building the scene, and attached on the update thread that walks the scene. Any failure
+		// is swallowed and the scene shows without it.
 		new Thread(new Runnable(){
 
 			@Override
 			public void run() {
 				try {
-					Sprite sp = null;
-					sp = getBaseActivity().getResourceUtil().getSpriteURL("https://cdn.example/img/title.jpg",400,200,40,450);
-					attachChild(sp);
+					final Sprite sp = getBaseActivity().getResourceUtil().getSpriteURL("https://cdn.example/img/title.jpg",400,200,40,450);
+					getBaseActivity().runOnUpdateThread(new Runnable(){
+						@Override
+						public void run() {
+							attachChild(sp);
+						}
+					});
 
 				} catch (Exception e) {
 				}

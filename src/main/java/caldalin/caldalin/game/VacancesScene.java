@@ -95,7 +95,7 @@ public class VacancesScene extends KeyListenScene implements IOnSceneTouchListen
 		try {
 			Rectangle rec = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH , MainActivity.CAMERA_HEIGHT,
 			getBaseActivity().getVertexBufferObjectManager());
-			rec.setColor(161,203,237);
+			rec.setColor(161/255f,203/255f,237/255f);
 	   		attachChild(rec);
 	   		 Sprite s = getBaseActivity().getResourceUtil().getSprite("haikei2.jpg",
 	    			MainActivity.CAMERA_WIDTH,MainActivity.CAMERA_HEIGHT,0,0);

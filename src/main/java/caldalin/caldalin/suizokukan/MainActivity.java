@@ -2,6 +2,7 @@ package caldalin.caldalin.suizokukan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class MainActivity extends Activity{
     			final Properties p = (Properties)msg.obj;
     			logout.out(this.getClass(),"GameBannuerLine()",p);
     			ImageView iv = (ImageView)findViewById(R.id.ossmimg);
-    			iv.setImageBitmap(Com.getBitmapFromURL(p.getProperty("image")));
+    			iv.setImageBitmap((Bitmap)p.get("bitmap"));
     			iv.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Uri uri = Uri.parse(p.getProperty("link"));
@@ -164,6 +165,8 @@ public class MainActivity extends Activity{
             //ピックアップする
             Random rd = new Random();
             ms.obj = gameBanList.get(rd.nextInt(gameBanList.size()));
+            // The image is fetched here, off the main thread; the handler only shows it.
+            ((Properties)ms.obj).put("bitmap", Com.getBitmapFromURL(((Properties)ms.obj).getProperty("image")));
             bannerHandler.sendMessage(ms);
         }catch(Exception ex){
         	logout.out(this.getClass(),"GameBannuerLine()",ex);

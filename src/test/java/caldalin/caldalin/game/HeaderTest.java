@@ -105,4 +105,22 @@ public class HeaderTest {
 		play.idle(2);
 		assertTrue(play.scene() instanceof CoinScene);
 	}
+
+	@Test
+	public void panelHelpersClearEveryChildAndCentreTextOnASprite() throws Exception {
+		play = Play.launchPlayed().toAquarium();
+		Rectangle panel = new Rectangle(0, 0, 100, 100, play.game.getVertexBufferObjectManager());
+		for (int i = 0; i < 4; i++) {
+			panel.attachChild(new Rectangle(0, 0, 10, 10, play.game.getVertexBufferObjectManager()));
+		}
+		play.scene().attachChild(panel);
+		EffectControl.reflash(play.scene(), panel);
+		assertEquals(0, panel.getChildCount());
+		// "ABCD" at 20 by 30 on a 200x100 sprite at (100,300): placed from (160,335), around the sprite's middle.
+		EffectControl econ = ((MainScene) play.scene()).econ;
+		Text t = econ.Txt4Spr(MainActivity.bmp, "ABCD", 20, 30, play.game.getResourceUtil().getSprite("bk8.png", 200, 100, 100, 300)).get(0);
+		Text at = econ.Txt(MainActivity.bmp, "ABCD", 4, 20, 30, 160, 335).get(0);
+		assertEquals(at.getX(), t.getX(), 0.01);
+		assertEquals(at.getY(), t.getY(), 0.01);
+	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -12,12 +13,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import caldalin.caldalin.suizokukan.R;
 import jp.basicinc.gamefeat.ranking.android.sdk.controller.GFRankingController;
 import selmefen.com.DBCom;
 
-/** Book, TopScene/TitleScene and the score post. */
+/** Book, TopScene/TitleScene, the score post and music from a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	Play play;
@@ -69,5 +72,14 @@ public class ScreensTest {
 		play.game.PointPost(1234);
 		ShopTest.await(play, () -> sent.size() > before);
 		assertArrayEquals(new String[] { "YOUR_GAME_ID", "1234" }, sent.get(sent.size() - 1));
+	}
+
+	@Test
+	public void bgmWithoutLoopingPlaysTheGivenFile() throws Exception {
+		play = Play.launch().tapTop();
+		String file = new File(play.game.getFilesDir(), "bgm.ogg").getPath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MusicControl.BGMStartNoLooping(play.game, file);
+		assertTrue(MusicControl.media.isPlaying());
 	}
 }

@@ -105,16 +105,21 @@ public class StoreTest {
 	@Test
 	public void breedingWithATicketGivesANewTypeAfterItsWeeks() throws Exception {
 		enter(1000, 1);
+		sql("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (2,1,1,12)");
 		go(195, 670);
 		assertTrue(play.scene() instanceof BreedScene);
+		// The guppy (first row) is picked, the ticket switched on, then the medaka (second row) picked instead.
 		play.tap(100, 255);
 		play.tap(310, 265);
 		play.tap(270, 255);
+		play.tap(100, 255);
+		play.tap(310, 335);
 		play.tap(390, 255);
 		assertNotNull(play.text("Weeks:4"));
 		go(320, 450);
 		Properties b = rows("SELECT * FROM BREED_INFO").get(0);
 		assertEquals("0 1 1 4", b.getProperty("IDX") + " " + b.getProperty("TYPE_ID") + " " + b.getProperty("TKTUSE") + " " + b.getProperty("CNT"));
+		sql("DELETE FROM FISH_INFO WHERE TYPE_ID = 2");
 		assertEquals("0", one("SELECT CNT AS V FROM TICKET_INFO WHERE TICKET_ID = 1"));
 		assertEquals("9", one("SELECT CNT AS V FROM FISH_INFO WHERE TYPE_ID = 1"));
 		for (int i = 0; i < 4; i++) {

@@ -90,8 +90,12 @@ public class WeekTest {
 
 	@Test
 	public void agingWarningShowsOnceWhenNoneDie() throws Exception {
-		play = Play.launchPlayed("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,1,1,5)").toAquarium();
+		play = Play.launchPlayed("INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (41,1,1,5)",
+				"INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (10,0,1,5)",
+				"INSERT INTO FISH_INFO(TYPE_ID,ADD_FLG,CNT,OLD_CNT) VALUES (1,0,1,5)").toAquarium();
 		play.tap(45, 45);
+		// Every ageing kind is listed, medaka too although "41" holds a "1".
+		assertEquals("41,10,1", pref(MainScene.KeySibouFish));
 		play.idle(4);
 		assertTrue(play.texts().contains("Some fish are getting old..."));
 		assertFalse(play.texts().contains("has passed away."));
