@@ -2267,6 +2267,10 @@ public class Com {
 		}
 		return s;
 	}
+	/** JSON の文字列値: \ と " と改行をエスケープする */
+	static String JSON値(String v) {
+		return v.replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n");
+	}
 	/**
 	 * JSON 変換
 	 * @param list
@@ -2286,10 +2290,10 @@ public class Com {
 				if(line==null){
 					line = new StringBuffer();
 					
-					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
+					line.append("\""+k+"\":\""+JSON値(p.getProperty(k, ""))+"\"");
 				}else{
 					line.append(",");
-					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
+					line.append("\""+k+"\":\""+JSON値(p.getProperty(k, ""))+"\"");
 				}
 			}
 			StringBuffer line2 = new StringBuffer("{"+line.toString()+"}");
@@ -2341,10 +2345,10 @@ public class Com {
 				if(line==null){
 					line = new StringBuffer();
 					
-					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
+					line.append("\""+k+"\":\""+JSON値(p.getProperty(k, ""))+"\"");
 				}else{
 					line.append(",");
-					line.append("\""+k+"\":\""+p.getProperty(k, "").replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
+					line.append("\""+k+"\":\""+JSON値(p.getProperty(k, ""))+"\"");
 				}
 			}
 			StringBuffer line2 = new StringBuffer("{"+line.toString()+"}");
@@ -2407,10 +2411,10 @@ public class Com {
 					if(line==null){
 						line = new StringBuffer();
 						
-						line.append("\""+k+"\":\""+w.toString().replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
+						line.append("\""+k+"\":\""+JSON値(w.toString())+"\"");
 					}else{
 						line.append(",");
-						line.append("\""+k+"\":\""+w.toString().replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n")+"\"");
+						line.append("\""+k+"\":\""+JSON値(w.toString())+"\"");
 					}
 				}
 			}
