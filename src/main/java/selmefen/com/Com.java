@@ -247,14 +247,10 @@ public class Com {
 			return out;
 		} catch (java.lang.OutOfMemoryError e) {
 			logout.out(new Com().getClass(), "GetWebImage()OutOfMemoryError",e);
-			out = GetWebImage(u, out, 1);
-
-			return out;
+			return GetWebImage(u, out, 1);
 		} catch (Exception e) {
 			logout.out(new Com().getClass(), "GetWebImage()",e);
-			out = GetWebImage(u, out, 1);
-
-			return out;
+			return GetWebImage(u, out, 1);
 		} finally {
 			try {
 				if (conn != null) {
@@ -303,14 +299,10 @@ public class Com {
 				return out;
 			} catch (java.lang.OutOfMemoryError e) {
 				logout.out(new Com().getClass(), "GetWebImage()OutOfMemoryError",e);
-				out = GetWebImage(u, out, r + 1);
-
-				return out;
+				return GetWebImage(u, out, r + 1);
 			} catch (Exception e) {
 				logout.out(new Com().getClass(), "GetWebImage()",e);
-				out = GetWebImage(u, out, r + 1);
-
-				return out;
+				return GetWebImage(u, out, r + 1);
 			} finally {
 				try {
 					if (conn != null) {
@@ -372,8 +364,6 @@ public class Com {
 			
 			reader = new BufferedReader(new InputStreamReader(is));
 			
-			String ret = "";
-			
 			while (true) {
 				String str = reader.readLine();
 				if (str == null) {
@@ -385,43 +375,32 @@ public class Com {
 				// Branches are tested in order, so a line naming both utf-8 and utf-16 yields
 				// "utf-8".
 				if(str.toLowerCase().indexOf("utf-8")!=-1){
-					ret = "utf-8";
-					return ret;
+					return "utf-8";
 				}else if(str.toLowerCase().indexOf("utf-16")!=-1){
-					ret = "utf-16";
-					return ret;
+					return "utf-16";
 				}else if(str.toLowerCase().indexOf("shift-jis")!=-1){
-					ret = "shift-jis";
-					return ret;
+					return "shift-jis";
 				}else if(str.toLowerCase().indexOf("ms932")!=-1){
-					ret = "ms932";
-					return ret;
+					return "ms932";
 				}else if(str.toLowerCase().indexOf("iso-2022-jp")!=-1){
-					ret = "iso-2022-jp";
-					return ret;
+					return "iso-2022-jp";
 				}else if(str.toLowerCase().indexOf("euc-jp")!=-1){
-					ret = "euc-jp";
-					return ret;
+					return "euc-jp";
 				}else if(str.toLowerCase().indexOf("shift_jis")!=-1){
-					ret = "shift_jis";
-					return ret;
+					return "shift_jis";
 				}else if(str.toLowerCase().indexOf("iso-8859-1")!=-1){
-					ret = "iso-8859-1";
-					return ret;
+					return "iso-8859-1";
 				}else if(str.toLowerCase().indexOf("windows-31j")!=-1){
-					ret = "windows-31j";
-					return ret;
+					return "windows-31j";
 				}else if(str.toLowerCase().indexOf("ms932")!=-1){
-					ret = "ms932";
-					return ret;
+					return "ms932";
 				}else{
 					// 未知の charset 指定は既定値にする
 					break;
 				}
 			}
 
-			ret = "utf-8";
-			return ret;
+			return "utf-8";
 		} catch (Exception e) {
 			logout.out(new Com().getClass(), "HttpConnection()",e);
 
@@ -528,12 +507,10 @@ public class Com {
 				logout.out(new Com().getClass(), "GdataContacts()", "レスポンスコード[" + uc.getResponseCode() + "]レスポンスメッセージ["+ uc.getResponseMessage()+"]");
 
 				if(uc.getResponseCode()==-1){
-					ssb = new StringBuilder();
-					return ssb;
+					return new StringBuilder();
 				}
 				if(uc.getResponseCode()==302||uc.getResponseCode()==301){
-					ssb = HttpConnection(uc.getHeaderField("location"),"",enc);
-					return ssb;
+					return HttpConnection(uc.getHeaderField("location"),"",enc);
 				}
 
 				// Appends to the same builder created at the top, which is still empty on this
@@ -587,18 +564,15 @@ public class Com {
 			// triggers the POST fallback; this catch sees it only when the fallback fails too.
 			logout.out(this.getClass(),"Download2() UnknownHostException",ue);
 			
-			ssb = new StringBuilder();
-			return ssb;
+			return new StringBuilder();
 		} catch(java.lang.OutOfMemoryError ooe){
 			logout.out(this.getClass(),"Download2() MEMOERROR",ooe);
 			
-			ssb = new StringBuilder();
-			return ssb;
+			return new StringBuilder();
 		} catch (Exception e) {
 			logout.out(new Com().getClass(), "HttpConnection()",e);
 
-			ssb = new StringBuilder();
-			return ssb;
+			return new StringBuilder();
 		} finally {
 			try {
 				if (is != null) {
@@ -904,8 +878,7 @@ public class Com {
 	 * With no parent given, the layout_ attributes of the inflated root element are not applied.
 	 */
 	public static View GetView(Activity act,int id){
-		  LayoutInflater inflater = LayoutInflater.from(act);  
-		  return inflater.inflate(id, null);
+		  return LayoutInflater.from(act).inflate(id, null);
 	}
 	
 	/**
@@ -952,8 +925,7 @@ public class Com {
 	        connection.setDoInput(true);
 	        connection.connect();
 	        input = connection.getInputStream();
-	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-	        return myBitmap;
+	        return BitmapFactory.decodeStream(input);
 	    } catch (Exception e) {
 	    	logout.out(new Com().getClass(), "getBitmapFromURL()", e.toString());
 	        return null;
@@ -1074,8 +1046,8 @@ public class Com {
         int maxH = 420;
         // Example: 1000x800 gives 1000/380+1 = 3 and 800/420+1 = 2, so the sample size is 3.
         // Because of the +1, a width of exactly 380 already gives 2.
-        int scaleW = (int) opt.outWidth / maxW + 1;
-        int scaleH = (int) opt.outHeight / maxH + 1;
+        int scaleW = opt.outWidth / maxW + 1;
+        int scaleH = opt.outHeight / maxH + 1;
         int scale = Math.max(scaleW, scaleH);
         opt.inJustDecodeBounds = false;
         opt.inSampleSize = scale;
@@ -1092,8 +1064,8 @@ public class Com {
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opt);
         // 幅・高さが画像の最大サイズを超えていたら縮小して読み込み
-        int scaleW = (int) opt.outWidth / maxW + 1;
-        int scaleH = (int) opt.outHeight / maxH + 1;
+        int scaleW = opt.outWidth / maxW + 1;
+        int scaleH = opt.outHeight / maxH + 1;
         int scale = Math.max(scaleW, scaleH);
         opt.inJustDecodeBounds = false;
         opt.inSampleSize = scale;
@@ -1328,8 +1300,7 @@ public class Com {
 		// Example: 1234567 -> "¥1,234,567"; negative values get a leading "-".
 		String val = "0";
 		try {
-			DecimalFormat exFormat3 = new DecimalFormat("¥###,###,###,###");  
-			val = exFormat3.format(i);
+			val = new DecimalFormat("¥###,###,###,###").format(i);
 		} catch (Exception e) {
 		}
 		return val;
@@ -1346,9 +1317,7 @@ public class Com {
 		df.setMaximumFractionDigits(keta);
 		df.setMinimumFractionDigits(keta);
 
-		Double objnum = new Double((((double)fileSize / 1024) / 1024));
-
-		return df.format(objnum);
+		return df.format(new Double(((double)fileSize / 1024) / 1024));
 	}
 	/**
 	 * 日付を文字列に変換
@@ -1440,8 +1409,7 @@ public class Com {
 		return str;
 	}
 	public static View CustomView(Activity activity,int id){
-        View custDialogView = LayoutInflater.from(activity).inflate(id , null);	
-        return custDialogView;
+        return LayoutInflater.from(activity).inflate(id , null);
 	}
 	/**
 	 * 文字に変換
@@ -1732,9 +1700,7 @@ public class Com {
 	    // 86,400,000 ms, which still fits in int arithmetic.
 	    long one_date_time = 1000 * 60 * 60 * 24;
 
-	    long diffDays = (datetime1 - datetime2) / one_date_time;
-
-	    return (int)diffDays;
+	    return (int)((datetime1 - datetime2) / one_date_time);
 
 	}
 	/**
@@ -1746,9 +1712,7 @@ public class Com {
 
 	    long datetime2 = date2.getTime();
 
-	    long diffDays = (datetime1 - datetime2) / onecount;
-
-	    return (int)diffDays;
+	    return (int)((datetime1 - datetime2) / onecount);
 
 	}
 	/**
@@ -1774,7 +1738,7 @@ public class Com {
 		return getTimeMiniDiff("yyyyMMdd",d1.substring(0,8),d2.substring(0,8),"HHmmss",d1.substring(8,14),d2.substring(8,14));
 	}
 	public static long getTimeMiniDiff(String formatD,String date1,String date2,String formatT,String time1,String time2){
-		long days = 0;
+		long seconds = 0;
 		
 		String d1,d2;
 		// The match is case-sensitive: only exactly "yyyy/mm/dd" means already slashed; any other
@@ -1824,10 +1788,10 @@ public class Com {
 		}
 		long lngtime1 = dtday1.getTime();
 		// Example: "120000" and "120130" on the same day give 90.
-		days = (dtday2.getTime() - lngtime1) / 1000;
-		logout.out(new Com().getClass(), "", days+"秒");
+		seconds = (dtday2.getTime() - lngtime1) / 1000;
+		logout.out(new Com().getClass(), "", seconds+"秒");
 		logout.out(new Com().getClass(), "", "***********************************");
-		return days;
+		return seconds;
 	}
 	/**
 	 * 分単位の差分時間を取得します
@@ -1840,8 +1804,6 @@ public class Com {
 		return getTimeDiff("yyyyMMdd",d1.substring(0,8),d2.substring(0,8),"HHmmss",d1.substring(8,14),d2.substring(8,14));
 	}
 	public static long getTimeDiff(String formatD,String date1,String date2,String formatT,String time1,String time2){
-		long days = 0;
-
 		String d1,d2;
 		if(formatD.equals("yyyy/mm/dd")){
 			d1 = date1;
@@ -1885,9 +1847,7 @@ public class Com {
 		}
 		long lngtime1 = dtday1.getTime();
 		// Truncates toward zero: 90 s gives 1, -90 s gives -1.
-		days = (dtday2.getTime() - lngtime1) / 60000;
-
-		return days;
+		return (dtday2.getTime() - lngtime1) / 60000;
 	}
 	/**
 	 * Converts "h:mm am/pm" to "HHmm". Any string without "am" is treated as pm. Examples:
@@ -2095,7 +2055,7 @@ public class Com {
 		
 		while(em.hasMoreElements()){
 			String k = em.nextElement().toString();
-			prop.put(k, (Object)p.get(k));
+			prop.put(k, p.get(k));
 		}
 		return prop;
 	}
@@ -2123,7 +2083,7 @@ public class Com {
 	 * @return
 	 */
 	public static String[] List2Array(List<String> list){
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 	/**
 	 * The list is fixed-size and backed by arry: add or remove throw, and set writes through to
@@ -2551,7 +2511,7 @@ public class Com {
 	class StringComparator implements Comparator {
 		public static final int ASC = 1;
 		public static final int DESC = -1;
-		private int sort = 1;
+		private int sort = ASC;
 		
 		
 		public StringComparator() {
