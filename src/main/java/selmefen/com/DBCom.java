@@ -88,8 +88,7 @@ public class DBCom {
 	public static List<Properties> select(SQLiteDatabase db,String query,String[] param) {
 		Cursor cursor = null;
 		try {
-			String q = query;
-			cursor = db.rawQuery(q, param);
+			cursor = db.rawQuery(query, param);
 			// Column names are read once, and values are taken by the same index, so name i pairs
 			// with getString(i).
 			String[] colname = cursor.getColumnNames();

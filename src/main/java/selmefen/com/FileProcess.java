@@ -93,16 +93,14 @@ public class FileProcess {
 		// Backslashes become slashes first, so both separators work. split drops trailing empty
 		// strings, so "a\\b/c.txt" gives "c.txt" and "a/b/" gives "b".
 		String ps[] = path.replaceAll("\\\\", "/").split("/");
-		String lineName = ps[ps.length-1];
-		return lineName;
+		return ps[ps.length-1];
 	}
 
 	//ディレクトリ作成
 	public static boolean DirectoryCreate(String path) {
-		File newfile = new File(path);
 		// Creates only the last level. Returns false if the parent is missing or the directory
 		// already exists.
-		return newfile.mkdir();
+		return new File(path).mkdir();
 	}
 	
 	//ネットHTML 取得 ===========================================================
