@@ -97,7 +97,7 @@ public class SQLiteVersionManager extends SQLiteHelper {
 				SDProcess sd = new SDProcess();
 
 				//DBバージョンファイル
-				String DBVersionInfoFile = sd.DBDir + "/dbversion.info";
+				String DBVersionInfoFile = sd.DBDir + sd.dbinfo;
 
 				//バージョンファイル確認
 				try {
@@ -167,20 +167,20 @@ public class SQLiteVersionManager extends SQLiteHelper {
 
 	/**
 	 * ＣＲＥＡＴＥ　ＴＡＢＬＥ
-	 * @param selectSql
+	 * @param createSql
 	 * @param TableName
 	 * @return
 	 */
-	public boolean CreateTable(String selectSql, String TableName) {
+	public boolean CreateTable(String createSql, String TableName) {
 		logout.out(this.getClass(), "CreateTable()", "two");
 		Cursor cursor = null;
 		try {
 			// The table name is bound as a parameter. If sqlite_master already lists the table,
-			// selectSql is not run and the result is true.
-			String selectSqlsql = " select count(*) as CNT from " +
+			// createSql is not run and the result is true.
+			String selectSql = " select count(*) as CNT from " +
 				" sqlite_master " +
 				" where type='table' and name = ? ";
-			cursor = DBCom.db.rawQuery(selectSqlsql, new String[] { TableName });
+			cursor = DBCom.db.rawQuery(selectSql, new String[] { TableName });
 			while (cursor.moveToNext()) {
 				// The count is read as a string, so any value other than "0" means the table
 				// exists.
@@ -197,7 +197,7 @@ public class SQLiteVersionManager extends SQLiteHelper {
 			}
 		}
 		try {
-			DBCom.db.execSQL(selectSql);
+			DBCom.db.execSQL(createSql);
 			return true;
 		} catch (Exception ex) {
 			logout.out(this.getClass(), "CreateTable()", ex);
@@ -207,20 +207,20 @@ public class SQLiteVersionManager extends SQLiteHelper {
 
 	/**
 	 * ＡＤＤ　ＣＯＬＵＭＮ
-	 * @param selectSql
+	 * @param addColumnSql
 	 * @param TableName
 	 * @param ColumnName
 	 * @return
 	 */
-	public boolean AddColumn(String selectSql, String TableName, String ColumnName) {
+	public boolean AddColumn(String addColumnSql, String TableName, String ColumnName) {
 		logout.out(this.getClass(), "AddColumn()", "");
 
 		Cursor cursor = null;
 		try {
 			// "1 <> 1" returns no rows, but the cursor still reports the table's column names.
 			// TableName is concatenated into the SQL, so it must be a bare table name.
-			String selectSqlsql = " select * from "+TableName+" where 1 <> 1 ";
-			cursor = DBCom.db.rawQuery(selectSqlsql, new String[]{});
+			String selectSql = " select * from "+TableName+" where 1 <> 1 ";
+			cursor = DBCom.db.rawQuery(selectSql, new String[]{});
 
 			for (String column : cursor.getColumnNames()) {
 				// Only the cursor's names are upper-cased, so ColumnName must be passed in upper
@@ -238,7 +238,7 @@ public class SQLiteVersionManager extends SQLiteHelper {
 			}
 		}
 		try {
-			DBCom.db.execSQL(selectSql);
+			DBCom.db.execSQL(addColumnSql);
 			return true;
 		} catch (Exception ex) {
 			logout.out(this.getClass(), "AddColumn()", ex);
