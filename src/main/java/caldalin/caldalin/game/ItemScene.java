@@ -121,8 +121,7 @@ public class ItemScene extends KeyListenScene implements IOnSceneTouchListener{
 			tx = econ.Txt(MainActivity.bmp, activit.getString(R.string.t31),100, 20, 250, 235);
 			this.attachChild(tx);
 
-			List<Text> txs = null;
-			txs = econ.Txt(MainActivity.bmp, activit.getString(R.string.t33), 30,15,15,10,285);
+			List<Text> txs = econ.Txt(MainActivity.bmp, activit.getString(R.string.t33), 30,15,15,10,285);
 			for(Text t : txs){
 				this.attachChild(t);
 			}
@@ -192,7 +191,6 @@ public class ItemScene extends KeyListenScene implements IOnSceneTouchListener{
 			tx = econ.Txt(MainActivity.bmp, activit.getString(R.string.t31),100, 20, 250, 375);
 			this.attachChild(tx);
 
-			txs = null;
 			txs = econ.Txt(MainActivity.bmp, activit.getString(R.string.t34), 30,15,15,10,425);
 			for(Text t : txs){
 				this.attachChild(t);
@@ -367,8 +365,7 @@ public class ItemScene extends KeyListenScene implements IOnSceneTouchListener{
 			rec.attachChild(s);
 			s.registerEntityModifier(ModifierControl.上昇(s, 100));
 
-			List<Text> txs = null;
-			txs = econ.Txt(MainActivity.bmp, msg, 20,20,25,30,MainActivity.CAMERA_HEIGHT/2 - 10);
+			List<Text> txs = econ.Txt(MainActivity.bmp, msg, 20,20,25,30,MainActivity.CAMERA_HEIGHT/2 - 10);
 			for(Text t : txs){
 				t.registerEntityModifier(ModifierControl.上昇(t, 100));
 				rec.attachChild(t);

@@ -242,8 +242,7 @@ public class MainActivity extends MultiSceneActivity implements SensorEventListe
 		logout.out(this,"","font loading・・・・・");
 
 		ResourceUtil.getInstance(this).resetAllTexture();
-		Top2Scene ms = new Top2Scene(this);
-		return ms;
+		return new Top2Scene(this);
 	}
 
 	public void PointPost(int point){

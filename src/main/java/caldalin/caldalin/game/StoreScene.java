@@ -170,7 +170,7 @@ public class StoreScene extends KeyListenScene implements IOnSceneTouchListener{
 				final Properties p = list.get(i);
 				// Tiles fill column by column, three rows per column, 95 px apart. For example,
 				// i=4 gives x=100 and y=345.
-				int x = ((int)(i/3)*95)+5;
+				int x = ((i/3)*95)+5;
 	            int y = ((i%3)*95)+250;
 	            Sprite s1;
 	            // A fish is locked when its MISE_LVL is above the store level. Its icon is drawn

@@ -54,7 +54,7 @@ public class TitleScene extends KeyListenScene implements IOnSceneTouchListener{
 		normalBmf = BitmapFontControl.GetBitmapFont("font/origin7.fnt",getBaseActivity());
 
 		//imgback1
-		Sprite sp = getBaseActivity().getResourceUtil().getSprite("boxback1.jpg", 480, 750, 0, 0);
+		Sprite sp = getBaseActivity().getResourceUtil().getSprite("boxback1.jpg", MainActivity.CAMERA_WIDTH, 750, 0, 0);
 		attachChild(sp);
 
 		sp = getBaseActivity().getResourceUtil().getSprite("img1.png", 400, 200, 40, 200);

@@ -163,7 +163,7 @@ public class Top2Scene extends KeyListenScene implements IOnSceneTouchListener{
 		unregisterUpdateHandler(hand1);
 		unregisterUpdateHandler(hand2);
 
-		final Rectangle imgback2 = new Rectangle(0, 0, 480, 800, getBaseActivity().getVertexBufferObjectManager());
+		final Rectangle imgback2 = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, 800, getBaseActivity().getVertexBufferObjectManager());
 		imgback2.setColor(Color.BLACK);imgback2.setAlpha(0);
 		attachChild(imgback2);
 		imgback2.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback(){

@@ -85,7 +85,7 @@ public class Top3Scene extends KeyListenScene implements IOnSceneTouchListener{
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// Clearing the listener first keeps a second tap from starting another fade.
 		setOnSceneTouchListener(null);
-		final Rectangle imgback2 = new Rectangle(0, 0, 480, 800, getBaseActivity().getVertexBufferObjectManager());
+		final Rectangle imgback2 = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, 800, getBaseActivity().getVertexBufferObjectManager());
 		imgback2.setColor(Color.BLACK);imgback2.setAlpha(0);
 		attachChild(imgback2);
 

@@ -61,7 +61,7 @@ public class TopScene extends KeyListenScene implements IOnSceneTouchListener{
 			blackFont = BitmapFontControl.GetBitmapFont("font/origin7_0_black.fnt",getBaseActivity());
 			normalBmf = BitmapFontControl.GetBitmapFont("font/origin7.fnt",getBaseActivity());
 
-			Rectangle imgback = new Rectangle(0, 0, 480, 800, getBaseActivity().getVertexBufferObjectManager());
+			Rectangle imgback = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, 800, getBaseActivity().getVertexBufferObjectManager());
 			imgback.setColor(Color.WHITE);
 			imgback.setAlpha(1F);
 			attachChild(imgback);
@@ -87,7 +87,7 @@ public class TopScene extends KeyListenScene implements IOnSceneTouchListener{
 			attachChild(t);
 			t.setY(200f);
 			// Centres on a 480-wide screen; a 300 px wide text gets x = 240 - 150 = 90.
-			t.setX( 480/2f -t.getWidth()/2 );
+			t.setX( MainActivity.CAMERA_WIDTH/2f -t.getWidth()/2 );
 			t.setScale(0.8f);
 
 		}catch(Exception ex){
@@ -105,7 +105,7 @@ public class TopScene extends KeyListenScene implements IOnSceneTouchListener{
 		// Clearing the listener first means only the first tap starts the fade.
 		setOnSceneTouchListener(null);
 		
-		final Rectangle imgback2 = new Rectangle(0, 0, 480, 800, getBaseActivity().getVertexBufferObjectManager());
+		final Rectangle imgback2 = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, 800, getBaseActivity().getVertexBufferObjectManager());
 		imgback2.setColor(Color.BLACK);imgback2.setAlpha(0);
 		attachChild(imgback2);
 		imgback2.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback(){

@@ -78,7 +78,7 @@ public class MainActivity extends Activity{
             	
             }
 	        this.setContentView(R.layout.activity_top);
-	        ImageView top = (ImageView) this.findViewById(R.id.topimage);
+	        ImageView top = this.findViewById(R.id.topimage);
 	        top.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -120,7 +120,7 @@ public class MainActivity extends Activity{
     		try{
     			final Properties p = (Properties)msg.obj;
     			logout.out(this.getClass(),"GameBannuerLine()",p);
-    			ImageView iv = (ImageView)findViewById(R.id.ossmimg);
+    			ImageView iv = findViewById(R.id.ossmimg);
     			iv.setImageBitmap((Bitmap)p.get("bitmap"));
     			iv.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
