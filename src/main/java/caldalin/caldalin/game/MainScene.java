@@ -880,14 +880,14 @@ public class MainScene extends KeyListenScene implements
 
 				// These are decided once per scene build: a present carrier with 1 in 2 odds and a
 				// RATEN carrier with 1 in 100.
-				int ticketflg1 = 0;
+				int presentflg = 0;
 				if ((new Random()).nextInt(2) == 0) {
-					ticketflg1 = 1;
+					presentflg = 1;
 				}
 
-				int ticketflg2 = 0;
+				int ticketflg = 0;
 				if ((new Random()).nextInt(100) == 0) {
-					ticketflg2 = 1;
+					ticketflg = 1;
 				}
 
 				for (int i = 0; i < usc; i++) {
@@ -919,12 +919,12 @@ public class MainScene extends KeyListenScene implements
 					
 					// Only the first visitor gets the present. Because of the else, the RATEN
 					// sprite replaces a later visitor, never the present carrier.
-					if (!blPresent && ticketflg1 == 1) {
+					if (!blPresent && presentflg == 1) {
 						
 						blPresent = true;
 						tbl.put("PRSNT", "1");
 					}
-					else if (!flgラテン && ticketflg2 == 1) {
+					else if (!flgラテン && ticketflg == 1) {
 						
 						flgラテン = true;
 						as = getBaseActivity()
@@ -1028,9 +1028,9 @@ public class MainScene extends KeyListenScene implements
 			Properties ip = SQL.SisetuInfo(4);
 			// Filtration capacity is 100 at LVL 1 plus 60 per extra level, so LVL 3 gives 220.
 			// Dirt is the placed cost above that.
-			int nxtcnt = ((Com.zc(ip.getProperty("LVL")) - 1) * 60) + 100;
-			logout.out(getClass(), "init()", "コスト:" + nowCost + " ろ過：" + nxtcnt);
-			int yogore = nowCost - nxtcnt;
+			int rokaCnt = ((Com.zc(ip.getProperty("LVL")) - 1) * 60) + 100;
+			logout.out(getClass(), "init()", "コスト:" + nowCost + " ろ過：" + rokaCnt);
+			int yogore = nowCost - rokaCnt;
 			// Icon alpha rises by 0.1 for each full 10 over capacity, capped at 1. Up to 10 over,
 			// it stays at 0.1.
 			float alh = 0.1f;
@@ -1122,7 +1122,7 @@ public class MainScene extends KeyListenScene implements
 			// value.
 			int syukyaku = 0;
 			for (Properties p : fishlist) {
-				Properties mp = (Properties) DBCom.select(
+				Properties mp = DBCom.select(
 						getBaseActivity(),
 						" SELECT * FROM FISH_MASTER WHERE TYPE_ID = "
 								+ p.getProperty("TYPE_ID")).get(0);
@@ -1200,7 +1200,7 @@ public class MainScene extends KeyListenScene implements
 				int idx2 = 0;
 
 				for (String s2 : sibou.split(",")) {
-					Properties tp = (Properties) DBCom
+					Properties tp = DBCom
 							.select(getBaseActivity(),
 									" SELECT * FROM FISH_MASTER WHERE TYPE_ID =  "
 											+ s2).get(0);
@@ -1543,7 +1543,7 @@ public class MainScene extends KeyListenScene implements
 			width = width * wf;
 
 			int w = Com.zc((new Com(getBaseActivity())).GetPrefe(
-					"KeyWeek", ""));
+					EffectControl.KeyWeek, ""));
 			int val = Com.zc((new Com(getBaseActivity())).GetPrefe(
 					EffectControl.KeySyukyakuVal, ""));
 
@@ -1682,7 +1682,7 @@ public class MainScene extends KeyListenScene implements
 
 				// ip holds the experience from before this period's gain. USER_INFO is only
 				// updated near the end, so every "before" value below comes from ip.
-				Properties ip = (Properties) DBCom.select(activit,
+				Properties ip = DBCom.select(activit,
 						" SELECT * FROM USER_INFO ").get(0);
 
 				Sprite str = getBaseActivity().getResourceUtil().getSprite(
@@ -2166,7 +2166,7 @@ public class MainScene extends KeyListenScene implements
 
 			// レア度が低いほど当たりやすく抽選
 			String typeid = list2.get((new Random()).nextInt(list2.size()));
-			Properties fish = (Properties) DBCom.select(
+			Properties fish = DBCom.select(
 					getBaseActivity(),
 					" SELECT * FROM FISH_MASTER WHERE TYPE_ID = " + typeid
 							+ " ").get(0);
@@ -2371,7 +2371,7 @@ public class MainScene extends KeyListenScene implements
 
 			for (Properties p : fishlist) {
 
-				Properties mp = (Properties) DBCom
+				Properties mp = DBCom
 						.select(activit,
 								" SELECT * FROM FISH_MASTER WHERE TYPE_ID = "
 										+ p.getProperty("TYPE_ID")).get(0);
@@ -2409,8 +2409,7 @@ public class MainScene extends KeyListenScene implements
 			// At most one WT 4 fish is shown.
 			if (list4.size() > 0) {
 				Properties p = list4.get((new Random()).nextInt(list4.size()));
-				Properties p2 = Com.copy(p);
-				fis.add(p2);
+				fis.add(Com.copy(p));
 
 				list4.remove(p);
 			}
@@ -2420,8 +2419,7 @@ public class MainScene extends KeyListenScene implements
 			int cnt = (lvl * 20);
 			for (int i = 0; i < cnt && list1.size() > 0; i++) {
 				Properties p = list1.get((new Random()).nextInt(list1.size()));
-				Properties p2 = Com.copy(p);
-				fis.add(p2);
+				fis.add(Com.copy(p));
 
 				// remove drops one occurrence, so a type placed 3 times can still be drawn twice
 				// more.
@@ -2630,7 +2628,7 @@ public class MainScene extends KeyListenScene implements
 					&& i < fishlist.size(); i++) {
 				Properties p = fishlist.get(i);
 
-				Properties mp = (Properties) DBCom
+				Properties mp = DBCom
 						.select(activit,
 								" SELECT * FROM FISH_MASTER WHERE TYPE_ID = "
 										+ p.getProperty("TYPE_ID")).get(0);
@@ -2906,7 +2904,7 @@ public class MainScene extends KeyListenScene implements
 
 			for (Properties p : fishlist) {
 				
-				Properties tp = (Properties) DBCom
+				Properties tp = DBCom
 						.select(activit,
 								" SELECT * FROM FISH_INFO WHERE TYPE_ID =  "
 										+ p.getProperty("TYPE_ID")).get(0);
