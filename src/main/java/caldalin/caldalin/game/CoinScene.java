@@ -104,9 +104,9 @@ public class CoinScene extends KeyListenScene  implements IOnSceneTouchListener{
             ヘッダー情報作成
               */
             econ.ヘッダー情報作成2(0 , backscene==-1);
-            // Takes econ.manyButton out of this scene's touch areas once the header has been
+            // Takes econ.coinButton out of this scene's touch areas once the header has been
             // built.
-            unregisterTouchArea(econ.manyButton);
+            unregisterTouchArea(econ.coinButton);
 
             // The back arrow appears only when a caller passed a backscene. Its touch area is
             // registered on this scene.
@@ -121,7 +121,7 @@ public class CoinScene extends KeyListenScene  implements IOnSceneTouchListener{
                         econ.NextScene(backscene);
                     }
                 });
-                unregisterTouchArea(econ.manyButton);
+                unregisterTouchArea(econ.coinButton);
             }
 
             // The row buttons below are enabled or disabled once, from this single read. A balance

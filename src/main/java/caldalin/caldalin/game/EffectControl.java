@@ -402,8 +402,7 @@ public class EffectControl {
 							staticFontTexture.unload();
 							staticFontTexture = null;
 						}catch(Exception e8){}
-						tlist = Txt(bitmap, v, max, twei, thei, posiX, posiY);
-						return tlist;
+						return Txt(bitmap, v, max, twei, thei, posiX, posiY);
 					}
 					}
 				// Each chunk is scaled to exactly twei per character by thei, and shifted by half
@@ -473,8 +472,7 @@ public class EffectControl {
 					staticFontTexture.unload();
 					staticFontTexture = null;
 				}catch(Exception e8){}
-				text = Txt(bitmap, v, weith,height, posiX, posiY);
-				return text;
+				return Txt(bitmap, v, weith,height, posiX, posiY);
 			}
 		}
 		float w = weith - text.getWidth();
@@ -526,9 +524,7 @@ public class EffectControl {
 		getBaseActivity().getFontManager().loadFont(staticFont);
 		}
 
-		Text textError = null;
-
-		TEXTLIST.add(textError);
+		TEXTLIST.add(null);
 
 		Text text;
 		String lang = getBaseActivity().getResources().getConfiguration().locale.getLanguage();
@@ -541,8 +537,7 @@ public class EffectControl {
 			text = new Text(0.0f, 0.0f, bitmap, line, line.length(), new TextOptions(HorizontalAlign.LEFT), getBaseActivity().getVertexBufferObjectManager());
 			}
 			catch(Exception e){
-				text = Text(null, line, posiX, posiY, width, height);
-				return text;
+				return Text(null, line, posiX, posiY, width, height);
 			}
 		}
 		else{
@@ -726,8 +721,7 @@ public class EffectControl {
 				getBaseActivity().getFontManager().loadFont(staticFont);
 			}
 
-			Text textError = null;
-			TEXTLIST.add(textError);
+			TEXTLIST.add(null);
 
 			String lang = getBaseActivity().getResources().getConfiguration().locale.getLanguage();
 			boolean useBitmap = true;
@@ -812,8 +806,7 @@ public class EffectControl {
 				getBaseActivity().getFontManager().loadFont(staticFont);
 			}
 
-			Text textError = null;
-			TEXTLIST.add(textError);
+			TEXTLIST.add(null);
 
 			String lang = getBaseActivity().getResources().getConfiguration().locale.getLanguage();
 			if(bitmap != null && (lang.equals(Locale.JAPANESE.toString()) || lang.equals(Locale.ENGLISH.toString()))){
@@ -845,8 +838,7 @@ public class EffectControl {
 		}
 		catch(Exception e){
 			logout.out(getClass(), "Text()", e);
-			text = Text3(null, "", posiX, posiY, height);
-			return text;
+			return Text3(null, "", posiX, posiY, height);
 		}
 	}
 
@@ -873,8 +865,7 @@ public class EffectControl {
 				getBaseActivity().getFontManager().loadFont(staticFont);
 			}
 
-			Text textError = null;
-			TEXTLIST.add(textError);
+			TEXTLIST.add(null);
 
 			String lang = getBaseActivity().getResources().getConfiguration().locale.getLanguage();
 			if(bitmap != null && (lang.equals(Locale.JAPANESE.toString()) || lang.equals(Locale.ENGLISH.toString()))){
@@ -1279,14 +1270,12 @@ public class EffectControl {
 	 */
 	public boolean SetCoin(int coin){
 		try{
-		boolean z = false;
-
 		String val = SQL.UserInfo().getProperty("COIN");
 		// A spend that would take the balance below 0 is refused with false and changes nothing.
 		// For example, balance 50 and coin -80. An exception also returns false; every other
 		// path returns true.
 		if(coin < 0 && (Com.zc(val) + coin) < 0){
-			return z;
+			return false;
 		}
 		val = "" + (Com.zc(val) + coin);
 
@@ -1459,7 +1448,7 @@ public class EffectControl {
 					}
 				});
 
-			manyButton = bs;
+			coinButton = bs;
 
 			sp = getBaseActivity().getResourceUtil().getSprite("btnpls.png", 30,30, 430 , 25);
 			scene.attachChild(sp);
@@ -1690,7 +1679,7 @@ public class EffectControl {
 	public Text CoinText = null;
 
 
-	public ButtonSprite manyButton = null;
+	public ButtonSprite coinButton = null;
 
 	public int nextScene = 0;
 
@@ -2105,8 +2094,7 @@ public class EffectControl {
 			w = 1;
 			new Com(getBaseActivity()).SetPrefe(KeyWeek,w+"");
 		}
-		String v = ""+m+getBaseActivity().getString(R.string.t5)+""+w+getBaseActivity().getString(R.string.t6);
-		return v;
+		return ""+m+getBaseActivity().getString(R.string.t5)+""+w+getBaseActivity().getString(R.string.t6);
 	}
 
 	public String nowWeek2(){
@@ -2121,8 +2109,7 @@ public class EffectControl {
 			w = 1;
 			new Com(getBaseActivity()).SetPrefe(KeyWeek,w+"");
 		}
-		String v = ""+m+"_"+w+"";
-		return v;
+		return ""+m+"_"+w+"";
 	}
 
 	public int nowWeek3(){
@@ -2139,8 +2126,7 @@ public class EffectControl {
 		}
 		// Month and week are joined as digits, e.g. 4 and 1 give 41, 12 and 3 give 123. Week never
 		// exceeds 4, so the last digit is always the week.
-		String v = ""+m+w+"";
-		return Com.zc(v);
+		return Com.zc(""+m+w+"");
 	}
 
 	/** フッター */
@@ -2404,13 +2390,11 @@ public class EffectControl {
 		}
 		else if(obj instanceof Rectangle)
 		{
-			Object obj2 = ((Rectangle)obj);
-			((Rectangle)obj2).attachChild(btn);
+			((Rectangle)obj).attachChild(btn);
 		}
 		else if(obj instanceof Sprite)
 		{
-			Object obj2 = ((Sprite)obj);
-			((Sprite)obj2).attachChild(btn);
+			((Sprite)obj).attachChild(btn);
 		}
 
 		float tx = btn.getX() + btn.getWidth() / 2;
@@ -2682,13 +2666,13 @@ public class EffectControl {
 	}
 
 	/** オブジェクトのフェードイン */
-	public static void ObjFadeIn(final Sprite rect, float val)
+	public static void ObjFadeIn(final Sprite sprite, float val)
 	{
-			rect.registerEntityModifier(new FadeInModifier(val));
+			sprite.registerEntityModifier(new FadeInModifier(val));
 
-			for(int i =0; i<rect.getChildCount();i++)
+			for(int i =0; i<sprite.getChildCount();i++)
 			{
-				rect.getChildByIndex(i).registerEntityModifier(new FadeInModifier(val));
+				sprite.getChildByIndex(i).registerEntityModifier(new FadeInModifier(val));
 			}
 
 	}

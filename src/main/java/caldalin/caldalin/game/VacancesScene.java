@@ -104,7 +104,7 @@ public class VacancesScene extends KeyListenScene implements IOnSceneTouchListen
 			MainActivity.CAMERA_WIDTH,120,0,0);
 	    	attachChild(s);
 	   		econ.ヘッダー情報作成2(0,false);
-	    	econ.manyButton.setOnClickListener(new ButtonSprite.OnClickListener() {
+	    	econ.coinButton.setOnClickListener(new ButtonSprite.OnClickListener() {
 
 				@Override
 				public void onClick(ButtonSprite pButtonSprite,
