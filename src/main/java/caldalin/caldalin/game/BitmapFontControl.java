@@ -18,11 +18,11 @@ public class BitmapFontControl {
 	 * Every call builds and loads a new font and appends it to bitmapFontList. bitmapFontTbl is
 	 * only read for the log line here, so repeated names are not reused.
 	 */
-	public static BitmapFont GetBitmapFont(String fontname,MultiSceneActivity nawascbact){
+	public static BitmapFont GetBitmapFont(String fontname,MultiSceneActivity activity){
 
 		logout.out(new BitmapFontControl().getClass(), "GetBitmapFont()", "BitmapFont("+fontname+"):"+bitmapFontTbl.get(fontname));
 
-		BitmapFont bmpf = new BitmapFont(nawascbact.getTextureManager(), nawascbact.getAssets(), fontname, TextureOptions.BILINEAR);
+		BitmapFont bmpf = new BitmapFont(activity.getTextureManager(), activity.getAssets(), fontname, TextureOptions.BILINEAR);
 		bmpf.load();
 		bitmapFontList.add(bmpf);
 

@@ -64,17 +64,17 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 	 */
 	Properties info = SQL.SisetuInfo(3);
 	
-	Sprite ftxtuse1 = null;
+	Sprite ftktuse1 = null;
 	Sprite fish1 = null;
 	Text fishtxt1 = null;
 	Properties fishp1 = null;
 
-	Sprite ftxtuse2 = null;
+	Sprite ftktuse2 = null;
 	Sprite fish2 = null;
 	Text fishtxt2 = null;
 	Properties fishp2 = null;
 
-	Sprite ftxtuse3 = null;
+	Sprite ftktuse3 = null;
 	Sprite fish3 = null;
 	Text fishtxt3 = null;
 	Properties fishp3 = null;
@@ -168,8 +168,8 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 				
 				// This cover sprite's alpha doubles as the ticket flag for slot 0. Visible means
 				// no ticket, and alpha 0 means a ticket will be used.
-				ftxtuse1 = getBaseActivity().getResourceUtil().getSprite("btn12.png", 100 , 100 , 200,205) ;
-				attachChild(ftxtuse1);
+				ftktuse1 = getBaseActivity().getResourceUtil().getSprite("btn12.png", 100 , 100 , 200,205) ;
+				attachChild(ftktuse1);
 				
 				btn = econ.Button("btn11.png", "btn11.png" ,100,100, 220,205) ;
 				this.registerTouchArea(btn);
@@ -183,14 +183,14 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 							// A ticket can only be switched on while the ticket count is above
 							// zero, but it can always be switched off. TUSE is written onto the
 							// selected fish's Properties, which BreedStart reads.
-							if(ftxtuse1.getAlpha()>0){
+							if(ftktuse1.getAlpha()>0){
 								if(Com.zc(Ticket(1).getProperty("CNT")) > 0){
 									fishp1.setProperty("TUSE", "1");
-									ftxtuse1.setAlpha(0);
+									ftktuse1.setAlpha(0);
 								}
 							}else{
 								fishp1.setProperty("TUSE", "0");
-								ftxtuse1.setAlpha(1);
+								ftktuse1.setAlpha(1);
 							}
 						} catch (Exception ex) {
 						}
@@ -311,8 +311,8 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 					tx = econ.Txt(bmp, activit.getString(R.string.t25) ,90,20,205,375);
 					attachChild(tx);
 					
-					ftxtuse2 = getBaseActivity().getResourceUtil().getSprite("btn12.png", 100 , 100 , 200,365) ;
-					attachChild(ftxtuse2);
+					ftktuse2 = getBaseActivity().getResourceUtil().getSprite("btn12.png", 100 , 100 , 200,365) ;
+					attachChild(ftktuse2);
 					
 					btn = econ.Button("btn11.png", "btn11.png" ,100,100, 220,365) ;
 					this.registerTouchArea(btn);
@@ -323,14 +323,14 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 						public void onClick(ButtonSprite pButtonSprite,
 								float pTouchAreaLocalX, float pTouchAreaLocalY) {
 							try {
-								if(ftxtuse2.getAlpha()>0){
+								if(ftktuse2.getAlpha()>0){
 									if(Com.zc(Ticket(1).getProperty("CNT")) > 0){
 										fishp2.setProperty("TUSE", "1");
-										ftxtuse2.setAlpha(0);
+										ftktuse2.setAlpha(0);
 									}
 								}else{
 									fishp2.setProperty("TUSE", "0");
-									ftxtuse2.setAlpha(1);
+									ftktuse2.setAlpha(1);
 								}
 							} catch (Exception ex) {
 							}
@@ -451,8 +451,8 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 					tx = econ.Txt(bmp, activit.getString(R.string.t25) ,90,20,205,535);
 					attachChild(tx);
 					
-					ftxtuse3 = getBaseActivity().getResourceUtil().getSprite("btn12.png", 100 , 100 , 200,525) ;
-					attachChild(ftxtuse3);
+					ftktuse3 = getBaseActivity().getResourceUtil().getSprite("btn12.png", 100 , 100 , 200,525) ;
+					attachChild(ftktuse3);
 					
 					btn = econ.Button("btn11.png", "btn11.png" ,100,100, 220,525) ;
 					this.registerTouchArea(btn);
@@ -463,14 +463,14 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 						public void onClick(ButtonSprite pButtonSprite,
 								float pTouchAreaLocalX, float pTouchAreaLocalY) {
 							try {
-								if(ftxtuse3.getAlpha()>0){
+								if(ftktuse3.getAlpha()>0){
 									if(Com.zc(Ticket(1).getProperty("CNT")) > 0){
 										fishp3.setProperty("TUSE", "1");
-										ftxtuse3.setAlpha(0);
+										ftktuse3.setAlpha(0);
 									}
 								}else{
 									fishp3.setProperty("TUSE", "0");
-									ftxtuse3.setAlpha(1);
+									ftktuse3.setAlpha(1);
 								}
 							} catch (Exception ex) {
 							}
@@ -729,7 +729,7 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 		    					attachChild(fish1);
 		    					fishp1 = p;
 		    					// The pick takes the ticket switch as the slot's cover shows it.
-		    					p.setProperty("TUSE", ftxtuse1.getAlpha() > 0 ? "0" : "1");
+		    					p.setProperty("TUSE", ftktuse1.getAlpha() > 0 ? "0" : "1");
 		    				}else if(selIdx==1){
 		    					try{ detachChild(fish2);}catch(Exception ex){}
 		    					try{ detachChild(fishtxt2);}catch(Exception ex){}
@@ -737,7 +737,7 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 		    					attachChild(fish2);
 		    					fishp2 = p;
 		    					// The pick takes the ticket switch as the slot's cover shows it.
-		    					p.setProperty("TUSE", ftxtuse2.getAlpha() > 0 ? "0" : "1");
+		    					p.setProperty("TUSE", ftktuse2.getAlpha() > 0 ? "0" : "1");
 		    				}else if(selIdx==2){
 		    					try{
 		    					detachChild(fish3);}catch(Exception ex){}
@@ -746,7 +746,7 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
 		    					attachChild(fish3);
 		    					fishp3 = p;
 		    					// The pick takes the ticket switch as the slot's cover shows it.
-		    					p.setProperty("TUSE", ftxtuse3.getAlpha() > 0 ? "0" : "1");
+		    					p.setProperty("TUSE", ftktuse3.getAlpha() > 0 ? "0" : "1");
 		    				}
 		    				 econ.Reflesh(subback);
 		    				 detachChild(subback);
@@ -818,13 +818,13 @@ public class BreedScene extends KeyListenScene implements IOnSceneTouchListener 
     		
     		int wt = zc(breedp.getProperty("WT"));
     		// Breeding time by WT: 4 by default, then 12, 24 and 48 for WT 2, 3 and 4.
-    		int cost = 4;
-    		if(wt==2)cost=12;
-    		if(wt==3)cost=24;
-    		if(wt==4)cost=48;
+    		int weeks = 4;
+    		if(wt==2)weeks=12;
+    		if(wt==3)weeks=24;
+    		if(wt==4)weeks=48;
     		// Copied to a final local so the click listener can capture it.
-    		final int kikan = cost;
-    		tx = econ.TxtOne(bmp, activit.getString(R.string.t24)+":"+cost ,15,20,CAMERA_WIDTH/2 - (activit.getString(R.string.t24)+":"+cost).length()*15/2,380);
+    		final int kikan = weeks;
+    		tx = econ.TxtOne(bmp, activit.getString(R.string.t24)+":"+weeks ,15,20,CAMERA_WIDTH/2 - (activit.getString(R.string.t24)+":"+weeks).length()*15/2,380);
     		rec.attachChild(tx);
 
 			Sprite s2 = getBaseActivity().getResourceUtil().getSprite("btn4.png", 120 , 40  , CAMERA_WIDTH/2+20,430) ;

@@ -18,37 +18,32 @@ import org.andengine.util.modifier.ease.EaseBackOut;
 
 public class ModifierControl {
 	public static IEntityModifier 一瞬拡大縮小(IEntity s) {
-		IEntityModifier mod=new SequenceEntityModifier(	new ScaleAtModifier(0.5f,s.getScaleX(),s.getScaleX()*1.2f,s.getScaleY(),s.getScaleY()*1.2f,s.getScaleCenterX(),s.getScaleCenterY(),EaseBackOut.getInstance()),
+		return new SequenceEntityModifier(	new ScaleAtModifier(0.5f,s.getScaleX(),s.getScaleX()*1.2f,s.getScaleY(),s.getScaleY()*1.2f,s.getScaleCenterX(),s.getScaleCenterY(),EaseBackOut.getInstance()),
 			    new ScaleAtModifier(0.3f,s.getScaleX()*1.2f,s.getScaleX(),s.getScaleY()*1.2f,s.getScaleY(),s.getScaleCenterX(),s.getScaleCenterY()));
-		return mod;
 	}
 
 	public static IEntityModifier 一瞬拡大縮小(IEntity s,float x) {
-		IEntityModifier mod = new SequenceEntityModifier(new ScaleAtModifier(
+		return new SequenceEntityModifier(new ScaleAtModifier(
 				0.5f, s.getScaleX(), s.getScaleX() * x, s.getScaleY(),
 				s.getScaleY() * x, s.getScaleCenterX(), s.getScaleCenterY(),
 				EaseBackOut.getInstance()),
 				new ScaleAtModifier(0.3f, s.getScaleX() * x, s.getScaleX(),
 						s.getScaleY() * x, s.getScaleY(),
 						s.getScaleCenterX(), s.getScaleCenterY()));
-		return mod;
 	}
 
 	public static IEntityModifier 上昇(IEntity s,int start) {
 		return 上昇(s, start, 1f);
 	}
 	public static IEntityModifier 上昇(IEntity s,int start,float time) {
-		IEntityModifier mod=new MoveModifier(time,s.getX(),s.getX(),start+s.getY(),s.getY(),EaseBackOut.getInstance());
-		return mod;
+		return new MoveModifier(time,s.getX(),s.getX(),start+s.getY(),s.getY(),EaseBackOut.getInstance());
 	}
 	public static IEntityModifier 上昇2(IEntity s,int start,float time) {
-		IEntityModifier mod=new MoveModifier(time,s.getX(),s.getX(),s.getY(),s.getY()-start,EaseBackOut.getInstance());
-		return mod;
+		return new MoveModifier(time,s.getX(),s.getX(),s.getY(),s.getY()-start,EaseBackOut.getInstance());
 	}
 
 	public static IEntityModifier 左右移動(IEntity s,int start) {
-		IEntityModifier mod=new MoveModifier(1f,s.getX(),s.getX()+start,s.getY(),s.getY(),EaseBackOut.getInstance());
-		return mod;
+		return new MoveModifier(1f,s.getX(),s.getX()+start,s.getY(),s.getY(),EaseBackOut.getInstance());
 	}
 	public static void All上昇(Rectangle rec,int start) {
 		try {
@@ -65,7 +60,7 @@ public class ModifierControl {
 		}
 	}
 
-	int cntdown=0;
+	int tickCount=0;
 	int delaytime=0;
 	public TimerHandler 数字ぐるぐる(final Text t,final String value){
 		return 数字ぐるぐる(t,value,0);
@@ -76,19 +71,19 @@ public class ModifierControl {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				if(delaytime<=0){
-					int r = cntdown / 7;
+					int r = tickCount / 7;
 					String mct = "";
 					for (int i = 0; i < t.getText().length(); i++)
 						mct += new Random().nextInt(10);
 					if (r == 0) {
 					} else {
 					if (r >= value.length())
-						mct = "" + value;
+						mct = value;
 					else
-						mct =(""+value).substring(0, r)+mct.substring(r);
+						mct =value.substring(0, r)+mct.substring(r);
 					}
 					t.setText(mct);
-					cntdown++;
+					tickCount++;
 				}else{
 				delaytime--;
 				}

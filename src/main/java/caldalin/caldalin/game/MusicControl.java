@@ -108,15 +108,14 @@ public class MusicControl {
 	public static void BGMStart(final MultiSceneActivity act,final String file){
 	}
 	
-	public static void BGMStartTimer(final MultiSceneActivity act,final int rst,  final int sec){
+	public static void BGMStartTimer(final MultiSceneActivity act,final int rst,  final int millis){
 		try{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
-					// Thread.sleep takes milliseconds, so sec is a delay in ms; BGMStart then runs
-					// on this background thread.
-					Thread.sleep(sec);
+					// BGMStart runs on this background thread after the delay.
+					Thread.sleep(millis);
 					BGMStart(act,rst); 
 				}catch(Exception e){
 					logout.out(new MusicControl().getClass(), "", e);
