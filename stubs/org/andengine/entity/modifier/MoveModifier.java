@@ -4,23 +4,17 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class MoveModifier extends DurationEntityModifier {
-	private final float mFromX, mToX, mFromY, mToY;
-
+public class MoveModifier extends DoubleValueSpanEntityModifier {
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
 		this(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}
 
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEaseFunction);
-		mFromX = pFromX;
-		mToX = pToX;
-		mFromY = pFromY;
-		mToY = pToY;
+		super(pDuration, pFromX, pToX, pFromY, pToY, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setPosition(mFromX + (mToX - mFromX) * pPercentage, mFromY + (mToY - mFromY) * pPercentage);
+	protected void onSetValues(final IEntity pItem, final float pX, final float pY) {
+		pItem.setPosition(pX, pY);
 	}
 }

@@ -4,23 +4,17 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class ScaleModifier extends DurationEntityModifier {
-	private final float mFromX, mToX, mFromY, mToY;
-
+public class ScaleModifier extends DoubleValueSpanEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
 		this(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEaseFunction);
-		mFromX = pFromX;
-		mToX = pToX;
-		mFromY = pFromY;
-		mToY = pToY;
+		super(pDuration, pFromX, pToX, pFromY, pToY, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setScale(mFromX + (mToX - mFromX) * pPercentage, mFromY + (mToY - mFromY) * pPercentage);
+	protected void onSetValues(final IEntity pItem, final float pScaleX, final float pScaleY) {
+		pItem.setScale(pScaleX, pScaleY);
 	}
 }
